@@ -536,7 +536,7 @@ public class Maps_Screen extends Screen {
             // Buttons 100 and 101 stay fixed on screen. All other (level) buttons follow the map
             // scroll.
             if(yaroslavsSuperButton.getNumber() != 100 && yaroslavsSuperButton.getNumber() != 101) {
-                yaroslavsSuperButton.mikeOffset(levelScrollView.getScrollX());
+                yaroslavsSuperButton.mikeOffset(levelScrollView.getScrollX(), 0);
             }
         }
     }

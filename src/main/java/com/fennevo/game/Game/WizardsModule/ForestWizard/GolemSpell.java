@@ -114,38 +114,38 @@ public class GolemSpell extends Spell {
         switch (currentLevel) {
             case 0:
                 mob.setHealth(350);
-                mob.setDamage(30);
-                mob.setMaxDamage(40);
+                mob.setDamage(30f);
+                mob.setMaxDamage(40f);
                 mob.setPhysicalProtection(0F);
                 break;
             case 1:
                 mob.setHealth(500);
-                mob.setDamage(34);
-                mob.setMaxDamage(46);
+                mob.setDamage(34f);
+                mob.setMaxDamage(46f);
                 mob.setPhysicalProtection(0F);
                 break;
             case 2:
                 mob.setHealth(700);
-                mob.setDamage(44);
-                mob.setMaxDamage(56);
+                mob.setDamage(44f);
+                mob.setMaxDamage(56f);
                 mob.setPhysicalProtection(10F);
                 break;
             case 3:
                 mob.setHealth(900);
-                mob.setDamage(54);
-                mob.setMaxDamage(72);
+                mob.setDamage(54f);
+                mob.setMaxDamage(72f);
                 mob.setPhysicalProtection(20F);
                 break;
             case 4:
                 mob.setHealth(1200);
-                mob.setDamage(70);
-                mob.setMaxDamage(84);
+                mob.setDamage(70f);
+                mob.setMaxDamage(84f);
                 mob.setPhysicalProtection(30F);
                 break;
             case 5:
                 mob.setHealth(1200);
-                mob.setDamage(70);
-                mob.setMaxDamage(84);
+                mob.setDamage(70f);
+                mob.setMaxDamage(84f);
                 mob.setPhysicalProtection(30F);
                 numberOfGolem = 3;
                 break;

@@ -83,7 +83,7 @@ public class WindBall extends Spell {
 
         bitmapBoom = BitmapUtils.decodeScaledGame("Picture/Gestures/WindMag/WindBall/Boom.png");
 
-        final List<Bitmap> bitmaps = new ArrayList<>();
+        final ArrayList<Bitmap> bitmaps = new ArrayList<>();
         for (int i = 1; i <= 6; i++)
             bitmaps.add(BitmapUtils.decodeScaledGame("Picture/Gestures/WindMag/WindBall/" + i + ".png"));
         rectAnimBoom = new RectAnim(bitmapBoom.getHeight(), bitmapBoom.getWidth(), 1, 6, true);

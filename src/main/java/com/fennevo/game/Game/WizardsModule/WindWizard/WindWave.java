@@ -54,7 +54,7 @@ public class WindWave extends Spell {
         this.level = level;
         upgradeSkill(currentLevel);
 
-        List<Bitmap> bitmaps = new ArrayList<>();
+        ArrayList<Bitmap> bitmaps = new ArrayList<>();
         for(int i = 1; i <= 6; i++){
             bitmaps.add(BitmapUtils.decodeScaledGame(
                         "Picture/Gestures/WindMag/WindWave/"+i+".png"));

@@ -165,6 +165,8 @@ public abstract class Sprites extends Mobs implements MobsDeadListener, MobLayer
 
     public abstract void update();
 
+    public abstract void draw2(Canvas canvas);
+
     protected void drawWalk(Canvas canvas){
         canvas.drawBitmap(bitmaps.get(0), rectAnimWalk.getRect(), rectDstWalk, paint);
     }
