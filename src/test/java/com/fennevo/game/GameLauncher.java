@@ -99,11 +99,15 @@ public class GameLauncher {
             pump(100);
           } else if (!exec(line.trim())) break;
         }
+        beforeStop();
       } finally {
         if (BitmapSurfaceView.holder != null) BitmapSurfaceView.holder.destroy(); // stops + joins the game thread
       }
     }
   }
+
+  /** Runs after the script, while the game thread still draws (LauncherTest reads the last frame). */
+  void beforeStop() throws Exception {}
 
   private boolean exec(String line) throws Exception {
     System.out.println("GameLauncher> " + line);
