@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import com.fennevo.game.framework.YaroslavsSuperButton;
 import com.fennevo.game.framework.impl.MainActivity;
+import com.fennevo.game.framework.impl.Scale_X_Y;
 import com.fennevo.game.framework.impl.SurfaceThread;
 import com.fennevo.game.framework.objects.CurrentState;
 import java.lang.reflect.Field;
@@ -32,18 +33,24 @@ public abstract class GameTest {
   protected MainActivity game;
   protected final Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
 
-  /** A launch in a new process: CurrentState's statics start empty, the rest comes from preferences. */
+  /** A launch in a new process: statics start empty (Scale_X_Y shifts leftX/topY from their last value), the rest comes from preferences. */
   protected MainActivity start() {
-    CurrentState.LAST_OPENED_LEVEL_ID = 0;
-    CurrentState.CRYSTALS_EARNED = 0;
-    CurrentState.MAGS_OPENED = new HashSet<>();
-    CurrentState.CURRENT_SPELL_LEVEL = new HashMap<>();
-    ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+    newProcess();
     ctl = Robolectric.buildActivity(MainActivity.class).setup();
     game = ctl.get();
     Shadows.shadowOf(Looper.getMainLooper()).idle();
     GameLauncher.BitmapSurfaceView.holder.destroy(); // stops the game's draw thread: frames are stepped here
     return game;
+  }
+
+  static void newProcess() {
+    Scale_X_Y.leftX = Scale_X_Y.topY = Scale_X_Y.borderX = Scale_X_Y.borderY = 0;
+    Scale_X_Y.cotoutHeight = 0;
+    CurrentState.LAST_OPENED_LEVEL_ID = 0;
+    CurrentState.CRYSTALS_EARNED = 0;
+    CurrentState.MAGS_OPENED = new HashSet<>();
+    CurrentState.CURRENT_SPELL_LEVEL = new HashMap<>();
+    ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
   }
 
   @SuppressWarnings("unchecked")

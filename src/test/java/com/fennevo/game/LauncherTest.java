@@ -12,6 +12,7 @@ public class LauncherTest extends GameLauncher {
   @Test
   @Override
   public void run() throws Exception {
+    GameTest.newProcess();
     System.setProperty("game.cmds", "wait 2500");
     try {
       super.run();
