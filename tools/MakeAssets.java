@@ -142,10 +142,10 @@ public class MakeAssets {
     MapFeature/Peski/Start.png 192x192 4x1 #d7ccc8 ring
     MapFeature/Peski/Anim.png 192x192 6x1 #d7ccc8 ring
     MapFeature/Salute/{1,2,4}.png 128x128 1x1 #ff4081 oval
-    MapFeature/Salute/3.png 128x128 12x1 #ff4081 oval
-    MapFeature/Sekvoiy/Sekvoiy.png 200x400 10x1 #1b5e20 tri
-    MapFeature/Sekvoiy/SekvoiyCrach.png 200x400 6x1 #1b5e20 tri
-    MapFeature/Sekvoiy/SekvoiyH.png 220x420 1x1 %GLOW% round
+    MapFeature/Salute/3.png 370x450 12x1 #ff4081 oval
+    MapFeature/Sekvoiy/Sekvoiy.png 600x560 10x1 #8d6e63 tri
+    MapFeature/Sekvoiy/SekvoiyCrach.png 600x560 6x1 #8d6e63 tri
+    MapFeature/Sekvoiy/SekvoiyH.png 600x560 1x1 %GLOW% round
     Tutorial/Hand.png 128x128 3x1 #ffccbc oval@60
     Tutorial/HandTwo.png 128x128 1x1 #ffccbc oval@60
 
@@ -168,7 +168,7 @@ public class MakeAssets {
     Gestures/IceMag/{IceEji,IceFlamer,IceLava,IceMeteorite,IceMine,IceSnow}/SpellBar.png 120x120 1x1 #b3d9ff round@100 $d
     Gestures/FireMag/{Black,Black2,orange,Recharge,RActive}.png 120x120 1x1 #99000000|#66000000|#88ff9800|#6640c4ff|#66ffeb3b round@100
     Gestures/FireMag/gradient{,2,3,4,5,6}.png 64x64 1x1 %MC% oval
-    Gestures/FireMag/SpellCircle/6.png 600x600 1x1 %GLOW% ring
+    Gestures/FireMag/SpellCircle/6.png 170x170 1x1 %GLOW% ring
     # fire
     Gestures/FireMag/Autoattack/{1..7}.png 48x48 1x1 #ff7a1a oval
     Gestures/FireMag/Autoattack/boom{1..4}.png 96x96 1x1 #ff5722 oval
@@ -273,8 +273,8 @@ public class MakeAssets {
     buttonRight.png 140x140 1x1 #8d6e63 round@100 Next
     {panelUp,panelCenter,panelDown}.png 280x64 1x1 #3e2723 round@100
     ChoosePanels/{Panel1,Panel2}.png 900x660|900x420 1x1 %PANEL% round@100
-    ChoosePanels/Panel3.png 900x600 1x1 #857560 round@100
-    ChoosePanels/plashkaSecondLvl.png 900x600 1x1 #e0cfa8 round@100
+    ChoosePanels/Panel3.png 1000x1050 1x1 #857560 round@100
+    ChoosePanels/plashkaSecondLvl.png 960x1000 1x1 #e0cfa8 round@100
     ChoosePanels/p{1..9}.png 220x220 1x1 #ffb74d|#4db6ac|#9575cd|#e57373|#64b5f6|#aed581|#f06292|#ffd54f|#a1887f rect@100
     Cosmics/{1,2,3,4,5,6,7,11,12,13,14}.png 1060x670|320x200|290x590|490x580|267x680|260x600|795x520|1054x420|490x260|1050x770|1050x600 1x1 #cfd8dc|#fff9c4|#ffe0b2|#d1c4e9|#c8e6c9|#b3e5fc|#f8bbd0|#dcedc8|#fff9c4|#ffccbc|#e1bee7 rect@100
     Cosmics/ContinuePanel.png 500x100 1x1 #eceff1 round@100

@@ -19,19 +19,21 @@ public class MapFeature {
     private ArrayList<MapFeatureObj> mapFeatureObjs = new ArrayList<>();
 
     public MapFeature(int levelId, Levels levels) {
-        // Points are design-space top-left corners (EbuchiePeski: its centre). The mob path runs
-        // down x 600, so the sand patch lies on it and the tappable features stand beside it.
-        // Levels not listed here have no features.
+        // Points are design-space top-left corners (EbuchiePeski: its centre). Each feature that
+        // acts on passing mobs stands within reach of its level's road (the Paths rows in
+        // database.sql). Levels not listed here have no features.
         if (levelId == 5) {
-            // The fallen trunk lies 360 below the top, across the path.
-            mapFeatureObjs.add(new Sekvoiy(levels, Scale_X_Y.createScaleMobPointF(300, 500), 360 * Scale_X_Y.scaleGame, true));
+            // The trunk, 360 below the top, falls across the road where it runs at x 820.
+            mapFeatureObjs.add(new Sekvoiy(levels, Scale_X_Y.createScaleMobPointF(480, 840), 360 * Scale_X_Y.scaleGame, true));
         } else if (levelId == 10) {
-            mapFeatureObjs.add(new EbuchiePeski(levels, Scale_X_Y.createScaleMobPointF(600, 900)));
+            // On the road where it runs down x 265.
+            mapFeatureObjs.add(new EbuchiePeski(levels, Scale_X_Y.createScaleMobPointF(265, 800)));
         } else if (levelId == 20) {
             mapFeatureObjs.add(new Colocol(levels, Scale_X_Y.createScaleMobPointF(380, 1000)));
             mapFeatureObjs.add(new Crestale(levels, Scale_X_Y.createScaleMobPointF(680, 700), 'g'));
         } else if (levelId == 23) {
-            mapFeatureObjs.add(new Crestale(levels, Scale_X_Y.createScaleMobPointF(380, 800), 'b'));
+            // Left of the road where it runs down x 613.
+            mapFeatureObjs.add(new Crestale(levels, Scale_X_Y.createScaleMobPointF(400, 1250), 'b'));
         } else if (levelId == 29) {
             mapFeatureObjs.add(new Salute(levels, Scale_X_Y.createScaleMobPointF(680, 900)));
             mapFeatureObjs.add(new Crestale(levels, Scale_X_Y.createScaleMobPointF(380, 1200), 'r'));
