@@ -253,7 +253,8 @@ public class MakeAssets {
     Gestures/IceMag/IceSnow/{1..13}.png 96x96 1x1 #e3f2fd diamond
 
     # screens, panels and buttons (labels the code draws need a dark button: @BTN / @BTND)
-    Panels/{Pause,Defeat}/background.png 880x640 1x1 %PANEL% round@100
+    Panels/Pause/background.png 880x640 1x1 %PANEL% round@100
+    Panels/Defeat/background.png 880x720 1x1 %PANEL% round@100
     Panels/Victory/background.png 880x760 1x1 %PANEL% round@100
     Panels/Defeat/bottom-panel.png 880x140 1x1 #3d4656 round@100
     Panels/Defeat/heart.png 100x90 1x1 #e53935 oval@100
