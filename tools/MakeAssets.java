@@ -280,7 +280,7 @@ public class MakeAssets {
     Cosmics/ContinuePanel.png 500x100 1x1 #eceff1 round@100
     Maps_Screen/flag{1..4}.png 80x110 1x1 #2e7d32|#d8b26e|#556b2f|#8b2500 tri@100
     Maps_Screen/panel.png 360x110 1x1 #3e2723 round@100
-    Maps_Screen/leftPanel.png 600x120 1x1 #3e2723 round@100
+    Maps_Screen/leftPanel.png 660x120 1x1 #3e2723 round@100
     Maps_Screen/googlePlay.png 100x100 1x1 #34a853 oval@100 Games
     Maps_Screen/info.png 100x100 1x1 #1976d2 oval@100 Info
     Maps_Screen/settings.png 100x100 1x1 #9e9e9e oval@100 Settings
@@ -304,14 +304,14 @@ public class MakeAssets {
     Shop/b3.png 390x120 1x1 #7b1fa2 round@100 Watch
     Shop/b4.png 390x120 1x1 #4a148c round@100 Watch
     Shop/ex1.png 90x90 1x1 #c62828 oval@100 Close
-    Shop/Plus.png 160x80 1x1 #43a047 round@100 Shop
-    Shop/PlusB.png 160x80 1x1 #1b5e20 round@100 Shop
+    Shop/Plus.png 100x100 1x1 #43a047 round@100 Shop
+    Shop/PlusB.png 100x100 1x1 #1b5e20 round@100 Shop
     Upgrade_Screen/%MAGS%/hero.png 400x600 1x1 %MC% round@80
     Upgrade_Screen/{FireMag,ForestMag,SandMag,SwampMag,WindMag,IceMag}/icon.png 120x120 1x1 %MC% oval@100 $d
     Upgrade_Screen/{1..5}.png 200x200 1x1 #ffd54f ring
     Upgrade_Screen/Frame.png 1000x160 1x1 #3e2723 round@100
     Upgrade_Screen/UpgradeBackground2.png 1000x1500 1x1 #37474f round@100
-    Upgrade_Screen/backgroundSpell.png 200x200 1x1 #4e342e oval@100
+    Upgrade_Screen/backgroundSpell.png 200x200 1x1 #4e342e ring@100
     Upgrade_Screen/hightlightSpell.png 220x220 1x1 #80ffeb3b ring
     Upgrade_Screen/hightlight.png 100x100 1x1 #80ffffff oval@100
     Upgrade_Screen/buy_panel.png 700x160 1x1 #3d4656 round@100
