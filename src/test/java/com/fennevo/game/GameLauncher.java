@@ -2,7 +2,9 @@ package com.fennevo.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
@@ -46,6 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -184,6 +187,9 @@ public class GameLauncher {
       long lag = fakeStart + (System.nanoTime() - realStart) / 1_000_000L - SystemClock.uptimeMillis();
       if (lag > 0) looper.idleFor(Duration.ofMillis(lag)); else looper.idle();
       if (crash.get() != null) throw new AssertionError("uncaught in a game thread", crash.get());
+      ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+      if (asked != null && asked.requestCode >= 0) // the screen started for a result (sign-in) answers OK, as on a device
+        shadowOf(activity).callOnActivityResult(asked.requestCode, Activity.RESULT_OK, new Intent());
       if (ShadowToast.getLatestToast() != toast && (toast = ShadowToast.getLatestToast()) != null)
         System.out.println("GameLauncher: toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
       if (ShadowDialog.getLatestDialog() != dialog && (dialog = ShadowDialog.getLatestDialog()) != null)
