@@ -220,7 +220,7 @@ public class GameLauncher {
 
   public static class BitmapHolder implements SurfaceHolder {
     private final Set<Callback> callbacks = new CopyOnWriteArraySet<>();
-    private final Semaphore drawing = new Semaphore(1);
+    private final Semaphore drawing = new Semaphore(1, true); // fair: a shot waiting for a frame goes before the next frame
     private final long framePeriod = 1_000_000_000L / Long.getLong("game.fps", 60);
     private long nextFrame;
     private volatile Bitmap bitmap;
