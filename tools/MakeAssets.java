@@ -492,7 +492,7 @@ public class MakeAssets {
         for (String p : paths) {
             String dur = p.startsWith("Music/") ? "1" : "0.3";
             String freq = "" + (220 + Math.floorMod(p.hashCode(), 24) * 40);
-            List<String> cmd = new ArrayList<>(List.of("sox", "-n", "-r", "16000", "-c", "1"));
+            List<String> cmd = new ArrayList<>(List.of("sox", "-R", "-n", "-r", "16000", "-c", "1"));
             if (p.endsWith(".wav")) cmd.addAll(List.of("-b", "16"));
             cmd.addAll(List.of(target(p).toString(), "synth", dur, "sine", freq, "vol", "0.4", "fade", "0.01", dur, "0.05"));
             Process proc = new ProcessBuilder(cmd).inheritIO().start();
