@@ -122,14 +122,25 @@ public class LevelTest extends GameTest {
   }
 
   @Test
-  public void aWizardCastsASpellThroughItsAnimationAndStandsIdleAgain() {
+  public void aSpellCastByGestureRunsThroughTheWizardsAnimationBackToIdle() {
     start();
     play(1);
     WizardAnimationHandler h = g.gestures.wizardsArray.get(0).wizardAnimationHandler;
     assertEquals("Wait", get(h, "action").toString());
-    h.prepare(1, true);
+    // press the Fire wizard, drag to the lower-left bar (Lava), release, then tap the road
+    touch(MotionEvent.ACTION_DOWN, 265, 1423);
+    for (int i = 1; i <= 10; i++) {
+      frames(1, 0.02f);
+      touch(MotionEvent.ACTION_MOVE, 265 - 7.7f * i, 1423 + 13.4f * i);
+    }
+    touch(MotionEvent.ACTION_UP, 188, 1557);
+    frames(1, 0.02f);
+    assertEquals("Prepare", get(h, "action").toString());
     for (int i = 0; i < 100 && !h.isReady(); i++) frames(1, 0.05f);
-    assertTrue(h.active(false));
+    touch(MotionEvent.ACTION_DOWN, 812, 182);
+    touch(MotionEvent.ACTION_UP, 812, 182);
+    frames(1, 0.02f);
+    assertEquals("Active", get(h, "action").toString());
     assertFalse(h.isReadyForNewSpell());
     for (int i = 0; i < 100 && !h.isReadyForNewSpell(); i++) frames(1, 0.05f);
     assertEquals("Wait", get(h, "action").toString());
