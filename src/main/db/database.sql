@@ -50,11 +50,18 @@ SELECT a.i, (a.i - 1) % 8 + 1, (a.i - 1) / 8 + 1, CASE a.i WHEN 1 THEN 1 ELSE 2 
   a.x, a.y, 'M' || a.x || ',' || a.y || ' L' || IFNULL(b.x, 2030) || ',' || IFNULL(b.y, 1020), a.i = 1, 100, 30
 FROM flag a LEFT JOIN flag b ON b.i = a.i + 1 ORDER BY a.i;
 
--- One archer tower per level, right of the upper path; tower_name = location name.
+-- One archer tower per level, beside its path, within reach of the archer's search (275 from
+-- the point 70,130 into the tower) and clear of the path, barrack, wizards and map features;
+-- tower_name = location name.
+WITH tower(level_id, position_left, position_top) AS (VALUES
+  (1, 900, 640), (2, 880, 520), (3, 380, 500), (4, 460, 500), (5, 700, 500), (6, 460, 500), (7, 720, 880), (8, 600, 500),
+  (9, 380, 500), (10, 600, 340), (11, 480, 500), (12, 700, 500), (13, 820, 580), (14, 900, 620), (15, 820, 460), (16, 860, 500),
+  (17, 740, 700), (18, 740, 580), (19, 920, 640), (20, 880, 620), (21, 440, 400), (22, 720, 460), (23, 640, 560), (24, 760, 500),
+  (25, 680, 500), (26, 880, 500), (27, 540, 460), (28, 860, 620), (29, 680, 500), (30, 380, 520), (31, 680, 500), (32, 680, 500))
 INSERT INTO level_tower_binding (level_id, is_mirrored, initial_upgrade, maximum_upgrade, tower_name,
                                  position_top, position_left, damage_type)
-SELECT level_id, 0, 1, 4, location.name, 380, 700, 0
-FROM level JOIN location ON location.id = level.location_id ORDER BY level_id;
+SELECT level_id, 0, 1, 4, location.name, tower.position_top, tower.position_left, 0
+FROM tower JOIN level USING (level_id) JOIN location ON location.id = level.location_id ORDER BY level_id;
 
 -- One barrack per level: "Tank" on level 1 (the tutorial reads knightTower.get(0).pulseHightilght,
 -- which only KnightTowerTank sets), on even levels and on level 12 (KnightTowerAttack is off
