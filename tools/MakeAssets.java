@@ -24,7 +24,7 @@ public class MakeAssets {
      * size   the size of one cell; a sheet is cols x rows cells (rows are the RectAnim rows).
      * colour #rrggbb or #aarrggbb; a|b|c picks by the first {} choice; a trailing * turns the hue
      *        by the folder name (one hue per mob). Each step of the last {} is a shade darker.
-     * shape  fill (whole image, lighter road band), rect, round, oval, diamond, tri, ring;
+     * shape  fill (whole image), rect, round, oval, diamond, tri, ring;
      *        @NN draws it at NN% of the cell (default 84). Sheet cells move it a little per column,
      *        and 4-row sheets shift it towards the row's walking direction (down, right, left, up).
      * word   drawn on the shape (button images the code writes no label on); $d is the folder name,
@@ -396,8 +396,6 @@ public class MakeAssets {
         g.setColor(col);
         if (shape.equals("fill")) {
             g.fillRect(0, 0, w, h);
-            g.setColor(shade(col, 1.25));
-            g.fillRect(w * 3 / 8, 0, w / 4, h);
         } else {
             int[][] dir = {{0, 1}, {1, 0}, {-1, 0}, {0, -1}};
             for (int r = 0; r < rows; r++)
