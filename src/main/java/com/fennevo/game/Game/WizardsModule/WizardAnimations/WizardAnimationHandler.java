@@ -34,6 +34,7 @@ public class WizardAnimationHandler {
     private ArrayList<WizardAnimation> animations = new ArrayList<>(2);
     private WizardAnimation currentAnimation;
     private boolean isSpell = false;
+    private int animationNumber;
     private Timer timerWait = new Timer();
     private PointF wizardPosition = new PointF();
     private Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
@@ -86,6 +87,7 @@ public class WizardAnimationHandler {
     public void prepare(int animationNumber, boolean isSpell) {
         currentAnimation.restart();
         currentAnimation = getAnimation(animationNumber);
+        this.animationNumber = animationNumber;
         this.isSpell = isSpell;
         currentAnimation.prepare();
         action = Action.Prepare;
@@ -108,7 +110,15 @@ public class WizardAnimationHandler {
         return currentAnimation.isReady();
     }
 
+    /**
+     * Number 4 (ForestScream) holds its cast pose while its waves leave: active(true) keeps the
+     * animation ready, and the spell's later active(false) plays it back.
+     */
     public boolean active(boolean stillNeedAnimation) {
+        if (stillNeedAnimation && animationNumber == 4 && isReady()) {
+            action = Action.Active;
+            return true;
+        }
         if (currentAnimation.active(stillNeedAnimation)) {
             action = Action.Active;
             return true;
