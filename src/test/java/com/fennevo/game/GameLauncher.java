@@ -25,9 +25,11 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.StringReader;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Set;
@@ -68,7 +70,7 @@ import com.fennevo.game.framework.impl.MainActivity;
  * Commands: wait MS | tap X Y | drag X1 Y1 X2 Y2 MS | back | shot FILE.png | quit  (# comments)
  * Properties: game.qualifiers (default w360dp-h640dp-port-xxhdpi: 1080x1920 portrait), game.fps
  * (60), game.follow (keep reading lines appended to game.script until "quit"), game.live (PNG
- * rewritten every 500 ms).
+ * rewritten every 500 ms), game.data (a folder that keeps the game's data from run to run).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels (default LEGACY only records draw calls)
@@ -89,6 +91,7 @@ public class GameLauncher {
     Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash.compareAndSet(null, e)); // game thread died
     realStart = System.nanoTime();
     fakeStart = SystemClock.uptimeMillis();
+    if (System.getProperty("game.data") != null) keepDataIn(new File(System.getProperty("game.data")));
     try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
       activity = c.get();
       activity.getWindow().setBackgroundDrawable(null); // so "shot" can lay the window over the surface
@@ -107,6 +110,19 @@ public class GameLauncher {
         if (BitmapSurfaceView.holder != null) BitmapSurfaceView.holder.destroy(); // stops + joins the game thread
       }
     }
+  }
+
+  /**
+   * The app's data directory (preferences, files, databases), as a device keeps it between
+   * launches: it becomes a link to dir, so the game reads what an earlier run left there and
+   * writes straight into it, however this run ends (the game's own exit ends the VM at once).
+   */
+  static void keepDataIn(File dir) throws IOException {
+    Path own = RuntimeEnvironment.getApplication().getDataDir().toPath();
+    Files.createDirectories(dir.toPath());
+    Files.delete(own); // still empty: the game has not run yet
+    Files.createSymbolicLink(own, dir.getAbsoluteFile().toPath()); // Robolectric deletes the link alone
+    System.out.println("GameLauncher: game data in " + dir);
   }
 
   /** Runs after the script, while the game thread still draws (LauncherTest reads the last frame). */

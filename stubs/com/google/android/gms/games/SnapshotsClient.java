@@ -3,6 +3,7 @@
 package com.google.android.gms.games;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotMetadata;
@@ -33,6 +34,7 @@ public class SnapshotsClient {
                 return Task.failure(e);
             }
         }
+        Log.i("SnapshotsClient", "open " + name + ": " + file.length() + " bytes");
         return Task.success(new DataOrConflict<>(new Snapshot(file)));
     }
 

@@ -3,6 +3,7 @@
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
+import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
 
@@ -14,6 +15,7 @@ public class GoogleSignInClient {
 
     public Task<GoogleSignInAccount> silentSignIn() {
         GoogleSignIn.signedIn = GoogleSignInAccount.LOCAL;
+        Log.i("GoogleSignInClient", "silent sign-in");
         return Task.success(GoogleSignInAccount.LOCAL);
     }
 
