@@ -27,6 +27,8 @@ public class MakeAssets {
      * shape  fill (whole image), rect, round, oval, diamond, tri, ring;
      *        @NN draws it at NN% of the cell (default 84). Sheet cells move it a little per column,
      *        and 4-row sheets shift it towards the row's walking direction (down, right, left, up).
+     *        @X,Y,W,H draws it in that box of the cell (pixels, no moves); @box>box goes from the
+     *        first box in a sheet's first column to the second box in its last column.
      * word   drawn on the shape (button images the code writes no label on); $d is the folder name,
      *        $f the file name without "-off".
      * @NAME=value defines %NAME% for the lines below. A later line for the same path wins.
@@ -143,9 +145,10 @@ public class MakeAssets {
     MapFeature/Peski/Anim.png 192x192 6x1 #d7ccc8 ring
     MapFeature/Salute/{1,2,4}.png 128x128 1x1 #ff4081 oval
     MapFeature/Salute/3.png 370x450 12x1 #ff4081 oval
-    MapFeature/Sekvoiy/Sekvoiy.png 600x560 10x1 #8d6e63 tri
-    MapFeature/Sekvoiy/SekvoiyCrach.png 600x560 6x1 #8d6e63 tri
-    MapFeature/Sekvoiy/SekvoiyH.png 600x560 1x1 %GLOW% round
+    # the tree stands on Sekvoiy's tap area (x 370-460, y 60-440 of the frame) and falls to lie where mobs stop (y 360)
+    MapFeature/Sekvoiy/Sekvoiy.png 600x560 10x1 #8d6e63 rect@370,60,90,380>80,350,380,90
+    MapFeature/Sekvoiy/SekvoiyCrach.png 600x560 6x1 #8d6e63 rect@80,350,380,90>140,400,260,40
+    MapFeature/Sekvoiy/SekvoiyH.png 600x560 1x1 %GLOW% round@355,45,120,410
     Tutorial/Hand.png 128x128 3x1 #ffccbc oval@60
     Tutorial/HandTwo.png 128x128 1x1 #ffccbc oval@60
 
@@ -386,7 +389,9 @@ public class MakeAssets {
         String folder = Paths.get(path).getParent().getFileName().toString();
         Color col = colour(s[2], first, last, folder);
         String shape = s[3].replaceAll("@.*", "");
-        double pct = s[3].contains("@") ? Integer.parseInt(s[3].replaceAll(".*@", "")) / 100.0 : 0.84;
+        String at = s[3].contains("@") ? s[3].replaceAll(".*@", "") : "84";
+        String[] box = at.contains(",") ? at.split(">") : null;
+        double pct = box != null ? 1 : Integer.parseInt(at) / 100.0;
         String file = Paths.get(path).getFileName().toString().replaceAll("\\..*", "");
         String word = s[4].replace("$d", folder).replace("$f", file.replace("-off", ""));
         if (!word.isEmpty()) word = Character.toUpperCase(word.charAt(0)) + word.substring(1);
@@ -407,6 +412,13 @@ public class MakeAssets {
                     if (rows == 4) { dx += dir[r][0] * cw / 20; dy = dir[r][1] * ch / 20; }
                     if (pct >= 1) { dx = 0; dy = 0; }
                     int x = c * cw + (cw - sw) / 2 + dx, y = r * ch + (ch - sh) / 2 + dy;
+                    if (box != null) {
+                        int[] a = Arrays.stream(box[0].split(",")).mapToInt(Integer::parseInt).toArray();
+                        int[] b = Arrays.stream(box[box.length - 1].split(",")).mapToInt(Integer::parseInt).toArray();
+                        double t = cols > 1 ? c / (cols - 1.0) : 0;
+                        x = c * cw + (int) (a[0] + (b[0] - a[0]) * t); y = r * ch + (int) (a[1] + (b[1] - a[1]) * t);
+                        sw = (int) (a[2] + (b[2] - a[2]) * t); sh = (int) (a[3] + (b[3] - a[3]) * t);
+                    }
                     shape(g, shape, x, y, sw, sh);
                     if (!word.isEmpty()) word(g, word, col, x, y, sw, sh);
                 }
