@@ -278,7 +278,7 @@ public class MakeAssets {
     {panelUp,panelCenter,panelDown}.png 280x64 1x1 #3e2723 round@100
     ChoosePanels/{Panel1,Panel2}.png 900x660|900x420 1x1 %PANEL% round@100
     ChoosePanels/Panel3.png 1000x1050 1x1 #857560 round@100
-    ChoosePanels/plashkaSecondLvl.png 960x1000 1x1 #e0cfa8 round@100
+    ChoosePanels/plashkaSecondLvl.png 960x1000 1x1 #6f8a8c round@100
     ChoosePanels/p{1..9}.png 220x220 1x1 #ffb74d|#4db6ac|#9575cd|#e57373|#64b5f6|#aed581|#f06292|#ffd54f|#a1887f rect@100
     Cosmics/{1,2,3,4,5,6,7,11,12,13,14}.png 1060x670|320x200|290x590|490x580|267x680|260x600|795x520|1054x420|490x260|1050x770|1050x600 1x1 #cfd8dc|#fff9c4|#ffe0b2|#d1c4e9|#c8e6c9|#b3e5fc|#f8bbd0|#dcedc8|#fff9c4|#ffccbc|#e1bee7 rect@100
     Cosmics/ContinuePanel.png 500x100 1x1 #eceff1 round@100
