@@ -83,6 +83,19 @@ public class LevelTest extends GameTest {
   }
 
   @Test
+  public void aBossThatTakesTheLastLifeAsTheLastMobEndsInDefeat() {
+    start();
+    play(8); // no spell cast: the orc boss, last of the last wave, breaks through
+    assertEquals(Panels.Defeat, runUntilAPanel());
+    assertTrue(g.isVictoryLvl);
+    frames(100, 0.05f); // twice the 2.5 s victory timer
+    assertEquals(Panels.Defeat, panels().panels);
+    tap(panelRect("defeatPanel", "adsRect")); // lives back, and no mob is left
+    frames(60, 0.05f);
+    assertEquals(Panels.Victory, panels().panels);
+  }
+
+  @Test
   public void victoryOnLevelsOneEightAndSixteenOpensAWizard() {
     start(); // first run: level 1 with comics and the tutorial panel
     String[] mags = {"ForestMag", "SandMag", "SwampMag"};

@@ -222,8 +222,9 @@ public class Game_Screen extends Screen implements OnGameTouchEvent.OnGameTouchL
     @Override
     public void update() {
         // The victory check runs before the comics early return, so a pending victory still fires
-        // while comics are shown.
-        if (isVictoryLvl && timerEndLevel.update()) {
+        // while comics are shown. A level whose lives are gone is a defeat, even with every mob
+        // dead: the victory timer waits until the last-chance ad gives lives back.
+        if (isVictoryLvl && InfoPanel.currentLife > 0 && timerEndLevel.update()) {
             // Pushing the timer far ahead stops onVictory from firing again on later frames while
             // isVictoryLvl stays true. restart() sets it back to 2.5.
             timerEndLevel.changeTheTime(1e6f);
