@@ -120,6 +120,7 @@ public class PediaLocation {
                     GameAudioManager.getInstance().sound.play(AndroidSound.SOUNDS.GAME_CLICK, 1, 0);
                     currentPage = 0;
                     pediaPages.get(0).Active();
+                    pediaPages.get(1).disActive();
                     return false;
                 }
             }
