@@ -52,6 +52,7 @@ public class ComicsHandler implements ComicsNextEvent {
         for (int i = 0; i < comicsPages.size(); i++) {
             if (comicsPages.get(currentPage).isActive()) {
                 comicsPages.get(currentPage).down();
+                return;
             }
         }
     }
