@@ -105,6 +105,7 @@ public class ComicsSlide {
 
             case Wait:
                 if ( timer.update()) {
+                    slideState = SlideState.Complete;
                     comicsNextEvent.HaveFinished(numberOfSlide);
                 }
                 paint.setAlpha(alpha);
