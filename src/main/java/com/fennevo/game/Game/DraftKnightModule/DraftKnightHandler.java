@@ -161,7 +161,7 @@ public class DraftKnightHandler {
                     // Fans out at +10, -10, +20, -20 degrees and so on around the blocked heading,
                     // keeping the step length. Once a side works, prioritySide keeps later blocked
                     // steps on that side so the knight does not swing back and forth.
-                    while (true) {
+                    while (iLeft <= 360 && iRight >= -360) {
 
                         if (draftKnightData.prioritySide == DraftKnightWalkData.PrioritySide.Left) {
                             boolean b = containsRegionAndAdd(angle + iLeft, draftKnightData, offset);
@@ -193,11 +193,12 @@ public class DraftKnightHandler {
                     }
 
 
+                    return;
                 }
 
 
                  //Если все нормально двигаемся в указаную точку
-                    draftKnightData.side = calculateSide(draftKnightData.currentPosition, helpPonint, draftKnightData.rectAnim);
+                    draftKnightData.side = calculateSide(draftKnightData.currentPosition, helpPonint, draftKnightData.rectAnim) - 1;
 
                     draftKnightData.currentPosition.set(helpPonint);
                     CalculateUtils.setRectInCenterBottom(draftKnightData.rectDst, draftKnightData.currentPosition.x, draftKnightData.currentPosition.y+offset,
@@ -254,7 +255,7 @@ public class DraftKnightHandler {
 
                     // Same fan-out as in the straight-line branch, here toward the transition
                     // point.
-                    while (true) {
+                    while (iLeft <= 360 && iRight >= -360) {
 
                         if (draftKnightData.prioritySide == DraftKnightWalkData.PrioritySide.Left) {
                             boolean b = containsRegionAndAdd(angle + iLeft, draftKnightData, offset);
@@ -285,11 +286,12 @@ public class DraftKnightHandler {
                     }
 
 
+                    return;
                 }
 
 
                     //Если все нормально двигаемся в указаную точку
-                    draftKnightData.side = calculateSide(draftKnightData.currentPosition, helpPonint, draftKnightData.rectAnim);
+                    draftKnightData.side = calculateSide(draftKnightData.currentPosition, helpPonint, draftKnightData.rectAnim) - 1;
 
                     draftKnightData.currentPosition.set(helpPonint);
                     CalculateUtils.setRectInCenterBottom(draftKnightData.rectDst, draftKnightData.currentPosition.x, draftKnightData.currentPosition.y+offset,
@@ -372,7 +374,7 @@ public class DraftKnightHandler {
 
 
             //Если мы уже стоим на месте
-            if (simpleKnightWalkData.destination == simpleKnightWalkData.currentPosition) {
+            if (simpleKnightWalkData.destination.equals(simpleKnightWalkData.currentPosition.x, simpleKnightWalkData.currentPosition.y)) {
                 simpleKnightWalkData.inPosition = true;
             }
 
@@ -558,7 +560,7 @@ public class DraftKnightHandler {
             // Alpha rises 50, 100 ... 250 over the first five frames, then holds at 255 through
             // frame 18.
             if (counterCancel < 6) paintForCansel.setAlpha(counterCancel * 50);
-            else if (counterCancel > 18) paintForCansel.setAlpha(1000 - counterCancel);
+            else if (counterCancel > 18) paintForCansel.setAlpha((25 - counterCancel) * 255 / 7);
             else paintForCansel.setAlpha(255);
             if (counterCancel == 25) isNeedCancel = false;
         }
