@@ -272,6 +272,7 @@ public class Golem extends DraftKnight {
 		// Walking away from a fight releases the target so it continues its path.
 		if (action == Action.GoToFightPosition || action == Action.Fight) {
 			sprites.continueWalk();
+			action = Action.Stay;
 		}
 		if (draftKnightData.inPosition) {
 			// Reaching the tapped point only ends Walk and GoToBackPosition; other states keep
