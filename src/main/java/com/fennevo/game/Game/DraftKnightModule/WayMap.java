@@ -64,10 +64,14 @@ public class WayMap {
             if (roads.isEmpty()) {
                 roads.add(new Road(regions, transition));
             } else {
+                boolean found = false;
                 for (int j = 0; j < roads.size(); j++) {
-                    if (!roads.get(j).regions.equals(regions)) {
-                        roads.add(new Road(regions, transition));
+                    if (roads.get(j).regions.equals(regions)) {
+                        found = true;
                     }
+                }
+                if (!found) {
+                    roads.add(new Road(regions, transition));
                 }
             }
         }
