@@ -255,7 +255,9 @@ public class Gate implements GateObj, MobLayerDraw {
                                 // 100*scaleGame frames are held. With scaleGame 1 and the gate at
                                 // frame 500, a mob at 450 (difference 50) stops, while a mob at
                                 // 510 (difference -10) is already past.
-                                float frameDifference = frameNumberInPath.get(sprites.pathId) - sprites.frame;
+                                Float gateFrame = frameNumberInPath.get(sprites.pathId);
+                                if (gateFrame == null) continue;
+                                float frameDifference = gateFrame - sprites.frame;
                                 if (frameDifference < 100 * scaleGame && frameDifference > 0) {
                                     sprites.stayBeforeGateObj(frameNumberInPath.get(sprites.pathId),this);
                                 }
@@ -291,7 +293,9 @@ public class Gate implements GateObj, MobLayerDraw {
                     for (WaveUnit waveUnit : levels.waveUnits) {
                         for (Sprites sprites : waveUnit.sprites) {
                             if(sprites.isMobAlive()){
-                                float frameDi = Math.abs(frameNumberInPath.get(sprites.pathId) - sprites.frame);
+                                Float gateFrame = frameNumberInPath.get(sprites.pathId);
+                                if (gateFrame == null) continue;
+                                float frameDi = Math.abs(gateFrame - sprites.frame);
                                 if (frameDi < 300 * scaleGame) return;
                             }
                         }
