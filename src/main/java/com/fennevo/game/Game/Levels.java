@@ -240,7 +240,10 @@ public class Levels {
         for (WaveUnit waveUnit: waveUnits) {
             if (waveUnit.isWaveActive(time)){
                 helpSprite2 = waveUnit.WaveSearchMobWithSmallestRadiusForDraftKnight(x, y, distance); //ищем Моба с наименьшим радиусом
-                if (helpSprite2 != null) helpSprite = helpSprite2;
+                if (helpSprite2 != null) {
+                    distance = CalculateUtils.calculateDictance(x, y, helpSprite2.getRect().centerX(), helpSprite2.getRect().centerY());
+                    helpSprite = helpSprite2;
+                }
             }
         }
 
