@@ -44,7 +44,7 @@ public class MapBackground {
         new RectF();
 
         float currentRatio=1.f*Scale_X_Y.sizeX/Scale_X_Y.sizeY;
-        InputStream stream;
+        InputStream stream = null;
 
         try {
             stream= MainActivity.manager.open(backgroundPath);
@@ -76,11 +76,11 @@ public class MapBackground {
                 int freeSpace=(int)((Scale_X_Y.sizeY/Scale_X_Y.scaleX-2160)/2f*Scale_X_Y.scaleGame);
                 game_view=Bitmap.createScaledBitmap(game_view,Scale_X_Y.sizeX,Scale_X_Y.sizeY-2*freeSpace,true); //масштабировали
 
-                BRamka1= BitmapFactory.decodeStream(MainActivity.manager.open("Picture/Backgrounds/Ramka1.png"));
+                BRamka1= decodeAsset("Picture/Backgrounds/Ramka1.png");
                 BRamka1=Bitmap.createBitmap(BRamka1,0,0,1080,180);
                 BRamka1=Bitmap.createScaledBitmap(BRamka1,Scale_X_Y.sizeX,freeSpace,true);
 
-                BRamka2= BitmapFactory.decodeStream(MainActivity.manager.open("Picture/Backgrounds/Ramka1.png"));
+                BRamka2= decodeAsset("Picture/Backgrounds/Ramka1.png");
                 BRamka2=Bitmap.createBitmap(BRamka2,0,0,1080,180);
                 BRamka2=Bitmap.createScaledBitmap(BRamka2,Scale_X_Y.sizeX,freeSpace,true);
 
@@ -112,12 +112,12 @@ public class MapBackground {
                 game_view=Bitmap.createScaledBitmap(game_view, Scale_X_Y.sizeX-2*freeSpace, Scale_X_Y.sizeY,true); //масштабировали
 
                 //запускаем левую рамку
-                BRamka1= BitmapFactory.decodeStream(MainActivity.manager.open("Picture/Backgrounds/Ramka2.png"));
+                BRamka1= decodeAsset("Picture/Backgrounds/Ramka2.png");
                 BRamka1=Bitmap.createBitmap(BRamka1,0,0,210,1920);
                 BRamka1=Bitmap.createScaledBitmap(BRamka1,freeSpace, Scale_X_Y.sizeY,true);
 
                 //запускаем правую рамку
-                BRamka2= BitmapFactory.decodeStream(MainActivity.manager.open("Picture/Backgrounds/Ramka2.png"));
+                BRamka2= decodeAsset("Picture/Backgrounds/Ramka2.png");
                 BRamka2=Bitmap.createBitmap(BRamka2,0,0,210,1920);
                 BRamka2=Bitmap.createScaledBitmap(BRamka2,freeSpace,Scale_X_Y.sizeY,true);
 
@@ -127,6 +127,23 @@ public class MapBackground {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    private static Bitmap decodeAsset(String path) throws IOException {
+        InputStream in = MainActivity.manager.open(path);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            in.close();
         }
     }
 
@@ -144,5 +161,9 @@ public class MapBackground {
 
     public void dispose(){
         game_view.recycle();
+        if (NeedRamka) {
+            BRamka1.recycle();
+            BRamka2.recycle();
+        }
     }
 }
