@@ -116,6 +116,7 @@ public class Crestale implements MapFeatureObj, MobLayerDraw {
                         if (rectAnimBoom.addRowFrame()){
                             sekvoiyState = SekvoiyState.Passive;
                             isBoom = false;
+                            rectAnimPrepare.changeRow(0);
                         }
                         if(rectAnimBoom.getCurrentRowFrame() == 4){
                             if(ch == 'g')
