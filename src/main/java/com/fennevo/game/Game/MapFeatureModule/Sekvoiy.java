@@ -252,6 +252,8 @@ public class Sekvoiy implements GateObj, MapFeatureObj {
         rectAnimSekvoiy.reset();
         rectAnimSekvoiyFall.reset();
 
+        GameAudioManager.getInstance().sound.stop(soundId);
+
         timerMobCheck.restart();
 
         hp = startHp;
