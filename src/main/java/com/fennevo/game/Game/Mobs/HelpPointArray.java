@@ -33,7 +33,7 @@ public class HelpPointArray {
                 regs[counter] = i;
                 counter++;
                 if (counter == 2) {
-                    return;
+                    break;
                 }
             }
         }
