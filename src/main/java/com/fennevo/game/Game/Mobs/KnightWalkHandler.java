@@ -149,8 +149,9 @@ public class KnightWalkHandler {
             knightWalkData.inPosition = false;
             knightWalkData.onTheLastStep = false;
 
-            if (knightWalkData.destination == knightWalkData.currentPosition) {
+            if (knightWalkData.destination.equals(knightWalkData.currentPosition.x, knightWalkData.currentPosition.y)) {
                 knightWalkData.inPosition = true;
+                knightWalkData.onTheLastStep = true;
                 return;
             }
 
