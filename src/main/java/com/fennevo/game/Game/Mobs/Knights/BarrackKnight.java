@@ -127,7 +127,11 @@ public class BarrackKnight extends KnightForBarrack {
                         }
                         break;
                     case Stay:
-                        rectAnimWait.addRowFrame();
+                        timeSpriteCounter += SurfaceThread.deltaTime;
+                        if (timeSpriteCounter > 0.1) {
+                            rectAnimWait.addRowFrame();
+                            timeSpriteCounter = 0f;
+                        }
                         break;
                     case ChaseSprite:
                         if (sprites.isMobAlive()) {
@@ -319,7 +323,8 @@ public class BarrackKnight extends KnightForBarrack {
     @Override
     public void changeState(KnightTicket knightTicket) {
         this.knightTicket = knightTicket;
-        if (!(action == Action.Fight || action == Action.BarrackWalking)) {
+        if (!(action == Action.Fight || action == Action.BarrackWalking
+                || action == Action.Dying || action == Action.Dead)) {
             if (action == Action.ChaseSprite) {
                 discoverable = true;
                 sprites.discoverable = true;
