@@ -205,9 +205,6 @@ public class Archer extends Sprites {
                 GameAudioManager.getInstance().sound.play(sounds.get(3));
                 knight.dealDamage(arrowDamage, typeOfDamage);
                 activeArrow = false;
-                if (health == 0) {
-                    killedEvent.onSingleMobKilled(gold);
-                }
             }
         }
         super.updateGameObj();
