@@ -74,6 +74,7 @@ public class BlackMag extends Sprites {
     private final FlyObject flyObject;
     private final float helpTimeRecharge;
     private KnightForMob helpKnight;
+    private KnightForMob arrowKnight;
 
     public BlackMag(Mob mob, ArrayList<Bitmap> bitmaps, ArrayList<AndroidSound.SOUNDS> sound) {
         super(mob, bitmaps, sound);
@@ -180,17 +181,14 @@ public class BlackMag extends Sprites {
             }
         //Действие стрелы
         if (activeArrow) {
-            // The arrow follows the knight's current center every frame. knight must stay set for
-            // as long as activeArrow is true.
+            // The arrow follows its target's current center every frame. arrowKnight must stay set
+            // for as long as activeArrow is true.
             flyObject.changeDestination(
-                    knight.getRect().centerX(),
-                    knight.getRect().centerY());
+                    arrowKnight.getRect().centerX(),
+                    arrowKnight.getRect().centerY());
             if (flyObject.update()) {
-                knight.dealDamage(arrowDamage, 2);
+                arrowKnight.dealDamage(arrowDamage, 2);
                 activeArrow = false;
-                if(health == 0){
-                    killedEvent.onSingleMobKilled(gold);
-                }
             }
         }
         super.updateGameObj();
@@ -270,6 +268,7 @@ public class BlackMag extends Sprites {
                 // Frame 6 releases the arrow from a point 50 by 5 scaled units off the body
                 // center.
                 activeArrow = true;
+                arrowKnight = knight;
                 flyObject.start(knight.getRect().centerX(),
                         knight.getRect().centerY(),
                         rectDstWalk.centerX()+50* Scale_X_Y.scaleGame,
