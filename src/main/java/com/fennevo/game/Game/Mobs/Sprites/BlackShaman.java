@@ -58,14 +58,13 @@ public class BlackShaman extends Sprites {
         if (!inStan) {
             switch (state) {
                 case NOT_ACTIVE:
-                    super.updateGameObj();
                     if (checkActive()) {
                         state = BlackShaman.ShamanState.WALKING;
                         // Run the new WALKING state in this same tick. The return keeps
                         // updateGameObj from running twice, since the nested call ends with its
                         // own call.
                         update();
-                    }
+                    } else super.updateGameObj();
                     return;
                 case WALKING:
                     updateWalk();
@@ -423,9 +422,6 @@ public class BlackShaman extends Sprites {
                         // 0.1 s per frame that is roughly half a second after launch.
                         if (rectAnim.getCurrentRowFrame() == 5) {
                             knight.dealDamage(damageL, 2);
-                            // Only this shaman's own health is checked here, not the knight's.
-                            if (health == 0)
-                                killedEvent.onSingleMobKilled(gold);
                         }
                     }
 
