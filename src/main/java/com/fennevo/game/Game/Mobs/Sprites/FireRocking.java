@@ -409,6 +409,7 @@ public class FireRocking extends Sprites {
             if (healingCast.getCurrentRowFrame() == 7) {
                 int i = 0;
                 for (Sprites sprites : sprites) {
+                    if (!sprites.isMobAlive()) continue;
 
                     // Moves the target along its path. With scaleGame 1.5 that is 300 path units.
                     sprites.frame += Scale_X_Y.scaleGame * 200;
