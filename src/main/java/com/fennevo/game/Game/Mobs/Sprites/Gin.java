@@ -365,10 +365,11 @@ public class Gin extends Sprites {
     }
     @Override
     public void continueWalk() {
-        // While a request is pending, this only cancels it and the cast runs on; its end then
-        // falls through to WALKING.
+        // While a request is pending, this cancels it and makes the shaman discoverable again,
+        // and the cast runs on; its end then falls through to WALKING.
         if (priorityState == ShamanState.WAIT_FOR_KNIGHT || priorityState == ShamanState.FIGHTING){
             priorityState = ShamanState.NOT_ACTIVE;
+            discoverable = true;
         } else {
             super.continueWalk();
             state = ShamanState.WALKING;
