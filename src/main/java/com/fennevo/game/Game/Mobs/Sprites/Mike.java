@@ -296,7 +296,7 @@ public class Mike extends Sprites {
                         state = MobState.DEAD;
 
                         killedEvent.onSingleMobKilled(gold);
-                        killedEvent.onMobDied(id);
+                        killedEvent.onMobDied(super.id);
                     }
                 }
 
