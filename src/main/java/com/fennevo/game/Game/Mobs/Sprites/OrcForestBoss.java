@@ -349,6 +349,7 @@ public class OrcForestBoss extends Sprites {
                 if (isHaveGate) {
                     if (gateObj.isStillAlive()) {
                         frame = frameLengthStay;
+                        rectDstWalk.setEmpty();
                         pathMeasure.getMatrix(frame, matrix, PathMeasure.POSITION_MATRIX_FLAG);
                         matrix.mapRect(rectDstWalk);
                         CalculateUtils.setRectInCenterBottom(rectDstWalk, rectDstWalk.left, rectDstWalk.top,
