@@ -251,8 +251,11 @@ public class OrcPodBoss extends Sprites {
             if (isHaveGate) {
                 if (gateObj.isStillAlive()) {
                     frame = frameLengthStay;
+                    rectDstWalk.setEmpty();
                     pathMeasure.getMatrix(frame, matrix, PathMeasure.POSITION_MATRIX_FLAG);
                     matrix.mapRect(rectDstWalk);
+                    CalculateUtils.setRectInCenterBottom(rectDstWalk, rectDstWalk.left, rectDstWalk.top,
+                            rectAnimWalk.getHeight() - scalePodBossY, rectAnimWalk.getWidth() - scalePodBossX);
 
                     spriteHasComeToGate();
                     rectAnimAttack.reset();
