@@ -308,6 +308,9 @@ public class OrcTank extends Sprites {
                     CalculateUtils.setRectInCenterBottom(rectDstWalk, rectDstWalk.left, rectDstWalk.top,
                             rectAnimWalk.getHeight(), rectAnimWalk.getWidth());
                     spriteHasComeToGate();
+                    timeForKochenie=helpTimeKochenie;
+                    time2=0;
+                    timeRecharge=helpTimeRecharge;
                     rectAnimAttack.reset();
                     timerFightGate.restart();
                     return true;
