@@ -137,7 +137,6 @@ public class SandBoss extends Sprites {
                             break;
                         }
                         state = MobState.WALKING;
-                        state = priorityState;
                     }
                     updateWaitForKnight();
                     break;
@@ -234,6 +233,7 @@ public class SandBoss extends Sprites {
         isRecharge = true;
         shieldAnim.restart();
         state = MobState.NOT_ACTIVE;
+        priorityState = MobState.NOT_ACTIVE;
 
         timer.restart();
         timerAbility.restart();
