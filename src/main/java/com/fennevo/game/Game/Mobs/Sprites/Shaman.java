@@ -219,9 +219,12 @@ public class Shaman extends Sprites {
 
     @Override
     public void continueWalk() {
-        // A parked request is simply cancelled, so the cast ends in WALKING. With nothing parked,
-        // it walks at once.
-        if(priorityState == ShamanState.WAIT_FOR_KNIGHT || priorityState == ShamanState.FIGHTING) priorityState = ShamanState.NOT_ACTIVE;
+        // A parked request is cancelled and the Shaman is targetable again, so the cast ends in
+        // WALKING. With nothing parked, it walks at once.
+        if(priorityState == ShamanState.WAIT_FOR_KNIGHT || priorityState == ShamanState.FIGHTING) {
+            priorityState = ShamanState.NOT_ACTIVE;
+            discoverable = true;
+        }
         else {
             super.continueWalk();
             state = ShamanState.WALKING;
