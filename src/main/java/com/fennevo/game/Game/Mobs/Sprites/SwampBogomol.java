@@ -208,6 +208,9 @@ public class SwampBogomol extends Sprites {
     public void spriteReboot(boolean fromTheBeginning) {
         super.spriteReboot(fromTheBeginning);
         state = MobState.NOT_ACTIVE;
+        creating = true;
+        rectAnimBoom.reset();
+        timer = new Timer();
     }
     @Override
     public boolean isMobAlive() {
