@@ -171,7 +171,7 @@ public class SwampBoss extends Sprites {
             case DYING:
                 if(drawAndUpdateDying(canvas)) {
                     state = MobState.DEAD;
-                    killedEvent.onMobDied(id);
+                    killedEvent.onMobDied(super.id);
                     killedEvent.onSingleMobKilled(gold);
                 }
                 break;
