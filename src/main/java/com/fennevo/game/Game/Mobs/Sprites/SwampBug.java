@@ -35,11 +35,11 @@ public class SwampBug extends Sprites {
             switch (state){
                 case NOT_ACTIVE:
                     super.updateGameObj();
-                    // On activation the recursive call runs the WALKING step in the same frame.
+                    // On activation the WALKING step runs in the same frame.
                     // The return keeps this outer call from reaching the trailing updateGameObj.
                     if(checkActive()) {
                         state = MobState.WALKING;
-                        update();
+                        updateWalk();
                     }
                     return;
                 case WALKING:
