@@ -41,10 +41,10 @@ public class Vor extends Sprites {
                     super.updateGameObj();
                     if (checkActive()) {
                         state = MobState.WALKING;
-                        // Recursing lets the mob walk in the same tick it becomes active. The
-                        // return skips the trailing updateGameObj because this branch already
+                        // Calling updateWalk lets the mob walk in the same tick it becomes active.
+                        // The return skips the trailing updateGameObj because this branch already
                         // called it.
-                        update();
+                        updateWalk();
                     }
                     return;
                 case WALKING:
