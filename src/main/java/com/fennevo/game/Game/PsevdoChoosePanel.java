@@ -296,7 +296,7 @@ public class PsevdoChoosePanel {
             CalculateUtils.setRectInCenter(rectFOnePanel, Scale_X_Y.sizeX / 2, Scale_X_Y.sizeY / 2 - 385 * scaleGame, bitmapPanelOne.getHeight(), bitmapPanelOne.getWidth());
             CalculateUtils.setRectInCenter(rectFTwoPanel, Scale_X_Y.sizeX / 2, rectFOnePanel.bottom + 280 * scaleGame, bitmapPanelTwo.getHeight(), bitmapPanelTwo.getWidth());
             CalculateUtils.setRectInTopLeft(rectFPicture, rectFOnePanel.left + 56 * scaleGame, rectFOnePanel.top + 200 * scaleGame, pictureOne.getHeight(), pictureOne.getWidth());
-            CalculateUtils.setRectInTopLeft(rectFSecondPicture, rectFOnePanel.left + 56 * scaleGame, rectFTwoPanel.top + 92 * scaleGame, pictureOne.getHeight(), pictureOne.getWidth());
+            CalculateUtils.setRectInTopLeft(rectFSecondPicture, rectFOnePanel.left + 56 * scaleGame, rectFTwoPanel.top + 92 * scaleGame, pictureTwo.getHeight(), pictureTwo.getWidth());
 
             CalculateUtils.setRectInCenter(rectFForButton, Scale_X_Y.sizeX / 2, rectFTwoPanel.bottom + 120 * scaleGame, main.getHeight(), main.getWidth());
             CalculateUtils.setRectInCenter(rectFForButtonDown, Scale_X_Y.sizeX / 2, rectFTwoPanel.bottom + 120 * scaleGame, main.getHeight() - 6 * scaleGame, main.getWidth() - 8 * scaleGame);
