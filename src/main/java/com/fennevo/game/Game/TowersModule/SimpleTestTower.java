@@ -115,6 +115,7 @@ public class SimpleTestTower extends ArcherTower implements TowerTapListener, Mo
                     // Re-entering update starts the flight on the same frame. This recurses only
                     // once, because the state is now Detected.
                     update();
+                    return;
                 }
                 break;
             case Recharge:
