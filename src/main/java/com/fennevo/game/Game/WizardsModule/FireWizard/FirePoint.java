@@ -126,7 +126,8 @@ public class FirePoint extends Spell {
                     soundEnd = GameAudioManager.getInstance().sound.play(AndroidSound.SOUNDS.FIREPOINT_END, 1, 0);
                 game_screen.touchEvent(MotionEvent.obtain(0, 0, 0, -100, -100, 0));
                 GameAudioManager.getInstance().sound.stop(fireLoopId);
-                firePointState = FirePointState.End;
+                if (firePointState != FirePointState.Nothing)
+                    firePointState = FirePointState.End;
                 flamerTouch.stop();
                 if (firePointState == FirePointState.Nothing) {
                     recharge();
