@@ -164,21 +164,22 @@ public class Flamer extends Spell {
                     loopFire = null;
                 }
             }
-            // Fires from updateStart to updateEnd - 1 are in flight. updateStart advances once for
-            // each arrival, whichever index arrived.
+            // Fires from updateStart to updateEnd - 1 were launched. On each arrival updateStart
+            // moves past every fire at the front of that window that has arrived.
             for (int i = updateStart; i < updateEnd; i++)
-                if (fires[i].update()) {
+                if (fires[i].Active && fires[i].update()) {
                     // Launching stops when updateEnd reaches numberOfFires - 1, so at most 54 of
                     // the 55 slots are used. The volley ends and recharges once updateStart
                     // reaches that same count.
-                    if (++updateStart == (numberOfFires) - 1) {
-                        recharge();
-                        if (loopFire != null) {
-                            GameAudioManager.getInstance().sound.stop(loopFire);
-                            soundEnd = GameAudioManager.getInstance().sound.play(AndroidSound.SOUNDS.FLAMER_END);
-                            loopFire = null;
+                    while (updateStart < updateEnd && !fires[updateStart].Active)
+                        if (++updateStart == (numberOfFires) - 1) {
+                            recharge();
+                            if (loopFire != null) {
+                                GameAudioManager.getInstance().sound.stop(loopFire);
+                                soundEnd = GameAudioManager.getInstance().sound.play(AndroidSound.SOUNDS.FLAMER_END);
+                                loopFire = null;
+                            }
                         }
-                    }
                 }
             // After each launch, the next one waits one timerNewOne period.
             if (!readyForNewOne) {
@@ -218,6 +219,8 @@ public class Flamer extends Spell {
             // scaled radius of 60.
             if (timerImpact.update())
                 for (int i = updateStart; i < updateEnd; i++) {
+                    if (!fires[i].Active)
+                        continue;
                     Impacts.impactOnTheRadius(level, fires[i].flyData.curentRect.centerX(), fires[i].flyData.curentRect.centerY(), damage, Scale_X_Y.scaleGame * 60, typeOfDamage);
                     if (isFireAss)
                         Impacts.setFireOnTheRadius(level, fires[i].flyData.curentRect.centerX(), fires[i].flyData.curentRect.centerY(), 32, 4, Scale_X_Y.scaleGame * 60);
