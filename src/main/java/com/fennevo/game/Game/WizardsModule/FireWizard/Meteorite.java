@@ -413,7 +413,9 @@ public class Meteorite extends Spell {
         GameAudioManager.getInstance().sound.stop(soundMeteoriteFireEnd);
         GameAudioManager.getInstance().sound.stop(soundMeteoriteFlyStart);
 
-        // Releases the three bitmaps loaded in the constructor; the sounds are stopped first.
+        // Releases the bitmaps loaded in the constructor and the fire circle; the sounds are stopped first.
+        CalculateUtils.recycleBitmap(fireCircleForMeteor.bitmapCircleStart);
+        CalculateUtils.recycleBitmap(fireCircleForMeteor.bitmapCircleAnim);
         CalculateUtils.recycleBitmap(meteor);
         CalculateUtils.recycleBitmap(meteorSled);
         CalculateUtils.recycleBitmap(meteorBoom);
@@ -440,15 +442,15 @@ public class Meteorite extends Spell {
             case 0:
                 return 460;
             case 1:
-                return 550;
+                return 580;
             case 2:
-                return 680;
+                return 720;
             case 3:
-                return 850;
+                return 900;
             case 4:
-                return 1100;
+                return 1200;
             case 5:
-                return 1100;
+                return 1200;
         }
         return 0;
     }
