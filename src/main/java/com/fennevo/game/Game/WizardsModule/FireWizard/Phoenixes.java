@@ -273,10 +273,10 @@ public class Phoenixes extends Spell {
                 return 30;
             case 2:
             case 3:
-                return 38;
+                return 40;
             case 4:
             case 5:
-                return 50;
+                return 55;
             default:
                 return 0;
         }
