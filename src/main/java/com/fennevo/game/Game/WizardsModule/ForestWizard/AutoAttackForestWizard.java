@@ -168,8 +168,8 @@ public class AutoAttackForestWizard extends AutoAttack {
     @Override
     public void startAutoAttack() {
         active = true;
-        if (!isRecharge) isRecharge = true;
-        action = Action.Search;
+        // Goes back to Search only when idle with no recharge pending.
+        if (!isRecharge && action == Action.Nothing) action = Action.Search;
     }
 
     @Override
