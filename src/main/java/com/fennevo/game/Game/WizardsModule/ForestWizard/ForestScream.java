@@ -174,6 +174,7 @@ public class ForestScream extends Spell {
                 }
             }
 
+            boolean impactTick = timerImpact.update();
             for (FlyObject object : flyObjects) {
                 if (object.update()) {
                     // The spell ends only after all eight waves have arrived.
@@ -185,9 +186,9 @@ public class ForestScream extends Spell {
                     // waves shrink as they approach the destination
                     float scale = 1 - CalculateUtils.calculateDictance(object.flyData.curentRect.centerX(), object.flyData.curentRect.centerY(),
                             destination.x, destination.y) / radius;
-                    // One timer is shared by all waves and is updated once per active wave each
-                    // frame.
-                    if (timerImpact.update()) {
+                    // One timer is shared by all waves and is updated once each frame; every
+                    // active wave applies fear when it trips.
+                    if (impactTick) {
                         CalculateUtils.setRectInCenter(impactRect, object.flyData.curentRect.centerX(), object.flyData.curentRect.centerY(),
                                 object.flyData.height * scale, object.flyData.width * scale);
                         quadrangle.toRect(impactRect);
