@@ -376,6 +376,7 @@ public class KolyBeam extends Spell {
         GameAudioManager.getInstance().sound.stop(soundEnd);
         // The loop plays only in Beam, because every transition out of Beam already stopped it.
         if(action == Action.Beam) GameAudioManager.getInstance().sound.stop(loopSoundId);
+        action = Action.Nothing;
         motionEnd = false;
         recharge();
     }
