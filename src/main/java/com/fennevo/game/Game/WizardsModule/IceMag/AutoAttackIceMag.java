@@ -183,11 +183,10 @@ public class AutoAttackIceMag extends AutoAttack {
     @Override
     public void startAutoAttack() {
         active = true;
-        if (!isRecharge) {
-            // Starts the cooldown counter from its current value.
-            isRecharge = true;
+        // Goes back to Search only when idle with no recharge pending.
+        if (!isRecharge && action == Action.Nothing) {
+            action = Action.Search;
         }
-        action = Action.Search;
     }
 
     @Override
