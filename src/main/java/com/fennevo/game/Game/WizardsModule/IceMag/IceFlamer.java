@@ -197,18 +197,20 @@ public class IceFlamer extends Spell {
 
 
             for (int i = updateStart; i < updateEnd; i++) {
-                if (fires[i].update()) {
+                if (fires[i].Active && fires[i].update()) {
 
-                    updateStart++;
-                    // Fires in the window [updateStart, updateEnd) are in flight, and each arrival
-                    // moves the window start up by one. With 55 fires the burst ends once 54 have
-                    // landed, so the last slot is never launched.
-                    if (updateStart == numberOfFires - 1) {
-                        recharge();
-                        if (loopFire != null) {
-                            GameAudioManager.getInstance().sound.stop(loopFire);
-                            soundEnd = GameAudioManager.getInstance().sound.play(AndroidSound.SOUNDS.ICE_FLAMER_END);
-                            loopFire = null;
+                    // Fires in the window [updateStart, updateEnd) were launched, and the window
+                    // start moves past every fire at its front that has landed. With 55 fires the
+                    // burst ends once 54 have landed, so the last slot is never launched.
+                    while (updateStart < updateEnd && !fires[updateStart].Active) {
+                        updateStart++;
+                        if (updateStart == numberOfFires - 1) {
+                            recharge();
+                            if (loopFire != null) {
+                                GameAudioManager.getInstance().sound.stop(loopFire);
+                                soundEnd = GameAudioManager.getInstance().sound.play(AndroidSound.SOUNDS.ICE_FLAMER_END);
+                                loopFire = null;
+                            }
                         }
                     }
                 }
@@ -254,6 +256,8 @@ public class IceFlamer extends Spell {
             // 2.
             if (timerImpact.update()) {
                 for (int i = updateStart; i < updateEnd; i++) {
+                    if (!fires[i].Active)
+                        continue;
                     Impacts.impactOnTheRadius(level, fires[i].flyData.curentRect.centerX(), fires[i].flyData.curentRect.centerY(), damage, Scale_X_Y.scaleGame * 60, typeOfDamage);
                     Impacts.setSlowOnTheRadius(level, fires[i].flyData.curentRect.centerX(), fires[i].flyData.curentRect.centerY(), 2 * 2, radiusBall, percentSlow);
                 }
@@ -266,7 +270,8 @@ public class IceFlamer extends Spell {
         if (Active) {
             // Draws newest to oldest, so older fires end up on top.
             for (int i = updateEnd - 1; i >= updateStart; i--)
-                fires[i].draw(canvas);
+                if (fires[i].Active)
+                    fires[i].draw(canvas);
         }
     }
 
@@ -315,7 +320,7 @@ public class IceFlamer extends Spell {
             if (dis < Scale_X_Y.scaleGame * 50) {
                 // The fire fades as it nears its target. With scaleGame 1, a distance of 25 gives
                 // an alpha of about 127.
-                float alpha = ((dis / 50.0f) * Scale_X_Y.scaleGame) * 255;
+                float alpha = (dis / (50.0f * Scale_X_Y.scaleGame)) * 255;
                 paint.setAlpha((int) alpha);
             } else
                 paint.setAlpha(255);
