@@ -286,6 +286,7 @@ public class IceMeteorite extends Spell {
                             // Resetting the flag lets the next flight play its sound again.
                             startSoundFly = false;
                             timerSoundWait.restart();
+                            break;
                         }
 
                         // Play the impact sound once the meteor gets close to the target
