@@ -196,7 +196,8 @@ public class IceMine extends Spell {
                             lastFree = 0;
                         }
                     }
-                    currentValue++;
+                    if (newExe)
+                        currentValue++;
                     valueTouch++;
                     if (valueTouch == amountInOneCast) {
                         valueTouch = 0;
