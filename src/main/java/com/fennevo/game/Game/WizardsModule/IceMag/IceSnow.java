@@ -254,6 +254,8 @@ public class IceSnow extends Spell {
     public void restart() {
         recharge();
         isBitmapArrayWait = false;
+        for (OneAcidRain oneAcidRain : OneAcidRains)
+            oneAcidRain.restart();
         GameAudioManager.getInstance().sound.stop(loop);
         GameAudioManager.getInstance().sound.stop(soundEnd);
     }
