@@ -212,9 +212,9 @@ public class ChocolateEyeSpell extends Spell {
             case 0: return 20;
             case 1: return 25;
             case 2:
-            case 3: return 33;
-            case 4:
-            case 5: return 45;
+            case 3: return 35;
+            case 4: return 55;
+            case 5: return 30;
             default: return 0;
         }
     }
