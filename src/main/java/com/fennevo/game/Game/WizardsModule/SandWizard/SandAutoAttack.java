@@ -167,11 +167,10 @@ public class SandAutoAttack extends AutoAttack {
     @Override
     public void startAutoAttack() {
         active = true;
-        // Starting the attack also starts the recharge timer.
-        if (!isRecharge) {
-            isRecharge = true;
+        // Starting the attack goes back to Search only when idle with no recharge pending.
+        if (!isRecharge && action == Action.Nothing) {
+            action = Action.Search;
         }
-        action = Action.Search;
     }
 
     @Override
