@@ -295,15 +295,15 @@ public class ScorpionSpell extends Spell {
         switch (level) {
             case 5:
             case 4:
-                return "70-84";
+                return "75-90";
             case 3:
-                return "54-72";
+                return "55-68";
             case 2:
-                return "44-56";
+                return "48-53";
             case 1:
-                return "34-46";
+                return "34-45";
             case 0:
-                return "30-40";
+                return "25-32";
         }
         return "0";
     }
