@@ -368,7 +368,7 @@ public class ScorpionTails extends Spell {
                         // Damage and acid are applied once per full pass of the spin animation,
                         // not once per frame.
                         if (timerCircle.update() && rectAnimForCircle.addRowFrame()) {
-                            Impacts.impactOnTheRectFPoNogam(level, destination, damage,
+                            Impacts.impactOnTheRectFPoNogam(level, destination, ScorpionTails.this.damage,
                                     width, height, typeOfDamage);
                             Impacts.setAcidOnTheRectFPoNogam(level, destination, 4, 7,
                                     width, height);
