@@ -117,7 +117,7 @@ public abstract class Spell {
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new Object[]{level, timeRecharch, spellProgressBar, wizardAnimationHandler, wizardAnimationNumber, Active, wizardPosition, paint, typeOfDamage});
+        return Arrays.hashCode(new Object[]{getClass(), getResourceName()});
     }
 
     /**
