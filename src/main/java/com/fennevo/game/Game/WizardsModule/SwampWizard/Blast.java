@@ -56,9 +56,8 @@ public class Blast extends Spell {
     private final FlamerTouch flamerTouch = new FlamerTouch();
     private boolean readyForNewOne = false;
     /**
-     * fires[updateStart, updateEnd) is the window of live fires. updateEnd counts launches and
-     * updateStart counts finished fires. Treating updateStart as the index of the oldest live fire
-     * holds only while fires finish in launch order.
+     * fires[0, updateEnd) holds the launched fires. updateEnd counts launches and updateStart
+     * counts finished fires, which may finish in any order.
      */
     private int updateStart = 0;
     private int updateEnd = 0;
@@ -159,7 +158,7 @@ public class Blast extends Spell {
     public void updateSpell() {
         if (Active) {
             // updateStart may grow inside the loop, but i keeps running to updateEnd in this pass.
-            for (int i = updateStart; i < updateEnd; i++) {
+            for (int i = 0; i < updateEnd; i++) {
                 if (fires[i].update())
                     if (++updateStart == 32) {
                         recharge();
@@ -197,7 +196,7 @@ public class Blast extends Spell {
     public void drawSpell2(Canvas canvas) {
         if (Active) {
             // Drawn from newest to oldest, so older fires are painted over newer ones.
-            for (int i = updateEnd - 1; i >= updateStart; i--)
+            for (int i = updateEnd - 1; i >= 0; i--)
                 fires[i].draw(canvas);
         }
     }
@@ -353,8 +352,9 @@ public class Blast extends Spell {
                     if (timerAnimBoom.update()) {
                         if (rectAnimBoom.addRowFrame()) {
                             isImpact = false;
-                            // true marks this fire as finished, and the outer window then advances
-                            // updateStart.
+                            blastAction = BlastAction.Nothing;
+                            // true marks this fire as finished, and the outer loop then counts it
+                            // in updateStart.
                             return true;
                         } else {
                             // Damage, acid and the optional multiplier are applied once, on frame
