@@ -234,6 +234,7 @@ public class Plevok extends Spell {
     public void restart() {
         Active = false;
         flyObject.restart();
+        bitmapRotatedArrayBoom.restart();
         plevokAction = PlevokAction.Nothing;
         GameAudioManager.getInstance().sound.stop(soundStart);
         GameAudioManager.getInstance().sound.stop(soundBoom);
