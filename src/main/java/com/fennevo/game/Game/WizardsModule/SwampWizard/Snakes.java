@@ -73,7 +73,7 @@ public class Snakes extends Spell {
 
     private final float radius = 35f * scaleGame;
 
-    private final float radiusBoom = 50f;
+    private final float radiusBoom = 50f * scaleGame;
 
     private final ArrayList<WizardCastZoneObj3> wizardCastZoneObjs = new ArrayList<>();
     private final Random random = new Random();
