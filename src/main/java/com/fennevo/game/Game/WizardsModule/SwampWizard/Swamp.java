@@ -307,7 +307,7 @@ public class Swamp extends Spell {
         Matrix matrix = new Matrix();
         private final RectAnim rectAnimForStartCircle = new RectAnim(bitmapCircleStart.getHeight(), bitmapCircleStart.getWidth(), 1, 9, true);
         private final RectAnim rectAnimForCircle = new RectAnim(bitmapCircleAnim.getHeight(), bitmapCircleAnim.getWidth(), 1, 6, true);
-        private final RectAnim rectAnimForEndCircle = new RectAnim(bitmapCircleAnim.getHeight(), bitmapCircleAnim.getWidth(), 1, 6, true);
+        private final RectAnim rectAnimForEndCircle = new RectAnim(bitmapCircleEnd.getHeight(), bitmapCircleEnd.getWidth(), 1, 6, true);
         private int soundEnd;
         private int soundStart;
 
@@ -393,8 +393,10 @@ public class Swamp extends Spell {
         public void restart() {
             rectAnimForStartCircle.reset();
             rectAnimForCircle.reset();
+            rectAnimForEndCircle.reset();
             timerAnim.restart();
             timerCircle.restart();
+            timerDelay.restart();
 
             miniActive = false;
             // Stops the sounds by the stream ids saved when they were played.
