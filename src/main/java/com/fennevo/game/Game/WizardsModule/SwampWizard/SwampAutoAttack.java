@@ -170,7 +170,8 @@ public class SwampAutoAttack extends AutoAttack {
                     levels.strike(Test, kick,typeOfDamage);
                     levels.getMob(Test).setPoison(10,2);
 
-                    // The blast is centred where the mob stood at launch, not where it was hit.
+                    // mobDislocation is the mob's own rect, so the blast is centred where the mob
+                    // was hit.
                     CalculateUtils.setRectInCenter(boomRectf, mobDislocation.centerX(), mobDislocation.centerY(),  rectAnimBoom.getHeight(), rectAnimBoom.getWidth());
                     boomMatrix.reset();
                     boomMatrix.preTranslate(boomRectf.left,boomRectf.top);
@@ -210,12 +211,11 @@ public class SwampAutoAttack extends AutoAttack {
     @Override
     public void startAutoAttack() {
         active = true;
-        if (!isRecharge) {
-            isRecharge = true;
+        // Goes back to Search only when idle with no recharge pending; the cooldown clock starts
+        // at launch.
+        if (!isRecharge && action == Action.Nothing) {
+            action = Action.Search;
         }
-
-        // Resumes searching at once and restarts the cooldown clock if it was idle.
-        action = Action.Search;
     }
 
 
