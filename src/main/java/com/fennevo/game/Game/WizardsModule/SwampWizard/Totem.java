@@ -183,7 +183,7 @@ public class Totem extends Spell implements MobLayerDraw {
                         if((rectAnimTotem.addRowFrame())) {
                             rectAnimTotem.changeRow(rectAnimTotem.getRowNumber());
 
-                            soundWave = GameAudioManager.getInstance().sound.play(AndroidSound.SOUNDS.SWAMP_TOTEM_START);
+                            soundWave = GameAudioManager.getInstance().sound.play(AndroidSound.SOUNDS.SWAMP_TOTEM_WAVE_START);
 
                             geizerAction = GeizerAction.Spin;
                         }
@@ -271,6 +271,8 @@ public class Totem extends Spell implements MobLayerDraw {
 
         timerAnim.restart();
         timerCircle.restart();
+        timerWait.restart();
+        waitAnim = false;
 
         geizerAction = GeizerAction.Nothing;
     }
