@@ -226,6 +226,9 @@ public class BigLightning extends Spell {
     @Override
     public void dispose() {
         GameAudioManager.getInstance().sound.stop(soundBoom);
+        if (bitmapBack1 != null) bitmapBack1.recycle();
+        if (bitmapAnim != null) bitmapAnim.recycle();
+        if (bitmapSled != null) bitmapSled.recycle();
     }
 
     @Override
