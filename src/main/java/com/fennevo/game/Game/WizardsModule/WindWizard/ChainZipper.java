@@ -197,10 +197,17 @@ public class ChainZipper extends Spell {
                 case Light:
                     // chain the lightning from the last hit mob to the next one not hit yet
                     if(activeLight){
-                        // The bolt that is playing sits at counter-1, because the counter advanced
-                        // right after it started. When it ends, its damage is dealt and the next
+                        // The bolt that is playing sits at counter, because the counter advances
+                        // only when it ends. When it ends, its damage is dealt and the next
                         // link is searched.
-                        if(oneLights.get(counter.counter-1).update()) activeLight = false;
+                        if(oneLights.get(counter.counter).update()) {
+                            activeLight = false;
+                            // The chain stops when the counter reports its limit or when no
+                            // further mob is within radius.
+                            if (counter.increment()) {
+                                recharge();
+                            }
+                        }
                     }else {
                         // The mob just hit joins the exclusion list, so the search never returns
                         // it again. This also makes mobs.get(counter) the start point of the new
@@ -209,11 +216,6 @@ public class ChainZipper extends Spell {
                         if ((mob = level.searchMob(mob.getCenter(), radius, mobs)) != null) {
                             activeLight = true;
                             oneLights.get(counter.counter).start(mobs.get(counter.counter).getCenter(),mob.getCenter(), mob);
-                            // The chain stops when the counter reports its limit or when no
-                            // further mob is within radius.
-                            if (counter.increment()) {
-                                recharge();
-                            }
                         }else recharge();
                     }
 
@@ -236,7 +238,7 @@ public class ChainZipper extends Spell {
                 break;
             case Light:
                 if(activeLight)
-                oneLights.get(counter.counter-1).draw(canvas);
+                oneLights.get(counter.counter).draw(canvas);
                 break;
         }
     }
@@ -405,7 +407,7 @@ public class ChainZipper extends Spell {
             angle = CalculateUtils.calculateAngle(startPoint.x, startPoint.y, endPoint.x, endPoint.y);
             x = (endPoint.x +startPoint.x)/2;
             y = (endPoint.y +startPoint.y)/2;
-            CalculateUtils.setRectInCenter(rectF, x, y, scale * bitmapRotatedArray.getBitmap().getHeight(),  scale *bitmapRotatedArray.getBitmap().getWidth());
+            CalculateUtils.setRectInCenter(rectF, x, y, bitmapRotatedArray.getBitmap().getHeight(), bitmapRotatedArray.getBitmap().getWidth());
             matrix.reset();
             matrix.preTranslate(rectF.left, rectF.top);
             // Rotation and scaling both pivot on the midpoint of the two points, so the bolt stays
