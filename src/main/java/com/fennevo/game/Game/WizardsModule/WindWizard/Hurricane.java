@@ -218,7 +218,7 @@ public class Hurricane extends Spell {
         upgradeSkill(level);
         return strings(
                 resources.getString(R.string.hurricane_description),
-                resources.getString(R.string.hurricane_stats_description, (int) this.damage * 10),
+                resources.getString(R.string.hurricane_stats_description, (int) (this.damage * 10)),
                 this.isSlowed ? resources.getString(R.string.hurricane_bonus_description, 50) : null,
                 cooldown(resources)
         );
