@@ -369,7 +369,7 @@ public class WindPoint extends Spell {
         upgradeSkill(currentLevel);
         return strings(r.getString(R.string.wind_point_description),
                 r.getString(R.string.wind_point_description_1),
-                r.getString(R.string.wind_point_stats_description, (int) damage, (int) 7),
+                r.getString(R.string.wind_point_stats_description, (int) damage, (int) (currentLevel == 5 ? 11 : 7)),
                 cooldown(r));
     }
 
@@ -444,7 +444,7 @@ public class WindPoint extends Spell {
             angle = CalculateUtils.calculateAngle(pointF.x, pointF.y, pointF2.x, pointF2.y);
             x = (pointF.x + pointF2.x) / 2;
             y = (pointF.y + pointF2.y) / 2;
-            CalculateUtils.setRectInCenter(rectF, x, y, bitmapRotatedArray.getBitmap().getHeight() * scale, bitmapRotatedArray.getBitmap().getWidth() * scale);
+            CalculateUtils.setRectInCenter(rectF, x, y, bitmapRotatedArray.getBitmap().getHeight(), bitmapRotatedArray.getBitmap().getWidth());
             // The post operations apply after the translate. Rotation and scaling both pivot on
             // the midpoint, so the bolt stays centred between the two points.
             matrix.reset();
