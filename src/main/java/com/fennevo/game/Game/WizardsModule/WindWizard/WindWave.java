@@ -143,7 +143,7 @@ public class WindWave extends Spell {
                     // At scaleGame 1, a centre 300 px below the border gives deltaY 0 and alpha
                     // 255. At the border, deltaY is 300 and alpha is 255 - 200 = 55.
                     float deltaY = 300*Scale_X_Y.scaleGame - (verticalFlyObject.flyData.curentRect.centerY() - Scale_X_Y.borderY);
-                    float alpha = 255 - deltaY/3 * 2*Scale_X_Y.scaleGame;
+                    float alpha = 255 - deltaY/(3*Scale_X_Y.scaleGame) * 2;
                     verticalFlyObject.paint.setAlpha((int) alpha);
                 }
             }
