@@ -146,6 +146,7 @@ public class SimpleWizardAnimationWithBall extends WizardAnimation {
     public void restart() {
         timer.restart();
         ballAnimRect.reset();
+        ballPrepareRectAnim.reset();
         wizardAnimRect.reset();
         ready = false;
     }
