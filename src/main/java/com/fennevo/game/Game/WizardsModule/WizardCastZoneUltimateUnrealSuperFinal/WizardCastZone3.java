@@ -1517,7 +1517,7 @@ public class WizardCastZone3 {
             counterCancel++;
             // Frames 1 to 5 give alpha 50, 100, 150, 200, 250, then 255 holds until the fade-out.
             if (counterCancel < 6) paintForCansel.setAlpha(counterCancel * 50);
-            else if (counterCancel > 18) paintForCansel.setAlpha(1000 - counterCancel);
+            else if (counterCancel > 18) paintForCansel.setAlpha((25 - counterCancel) * 40);
             else paintForCansel.setAlpha(255);
             if (counterCancel == 25) isNeedCancel = false;
         }
