@@ -82,6 +82,8 @@ public class SpellProgressBar {
         rectFForSpell = new RectFForSpell(smallPosition, bigPosition, 60, 120);
         RectDstForBlackProgress.set(rectFForSpell.getRect());
         TopOfRectProgressDst = RectDstForBlackProgress.top;
+        hightlightForFeature = new HightlightForFeature(orange, rectFForSpell.getRect());
+        hightlightForFeature.step = 10;
     }
 
     public void replace(RectF rectF) {
