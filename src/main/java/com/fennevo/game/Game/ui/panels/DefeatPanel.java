@@ -110,7 +110,7 @@ public class DefeatPanel extends BasePanel {
         restartRect = new RectF(initialPoint.x + background.getWidth() - background.getWidth() / 4f - restartBmp.getWidth(),
                 initialPoint.y + 567f * Scale_X_Y.scaleGame,
                 initialPoint.x + background.getWidth() - background.getWidth() / 4f,
-                initialPoint.y + 567f * Scale_X_Y.scaleGame + backBmp.getHeight());
+                initialPoint.y + 567f * Scale_X_Y.scaleGame + restartBmp.getHeight());
 
         defeatCostBackPaint = new Paint();
         defeatCostBackPaint.setTextSize(21f * Scale_X_Y.relation);
