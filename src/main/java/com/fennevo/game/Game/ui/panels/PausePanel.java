@@ -151,11 +151,11 @@ public class PausePanel extends BasePanel {
     public void draw(Canvas canvas) {
         super.draw(canvas);
 
-        // The title baseline offset uses continueTextBackPaint's ascent, so changing the continue
-        // text size also moves the title.
-        canvas.drawText(pauseTextStr, pauseTextPoint.x, pauseTextPoint.y - continueTextBackPaint.ascent() / 2,
+        // The title baseline offset uses the title paint's own ascent, so the title stays centred
+        // on its point.
+        canvas.drawText(pauseTextStr, pauseTextPoint.x, pauseTextPoint.y - pauseTextBackPaint.ascent() / 2,
                 pauseTextBackPaint);
-        canvas.drawText(pauseTextStr, pauseTextPoint.x, pauseTextPoint.y - continueTextBackPaint.ascent() / 2,
+        canvas.drawText(pauseTextStr, pauseTextPoint.x, pauseTextPoint.y - pauseTextPaint.ascent() / 2,
                 pauseTextPaint);
 
         canvas.drawBitmap(continueBmp, null, continueRect, null);
