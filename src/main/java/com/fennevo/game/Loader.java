@@ -240,6 +240,7 @@ public class Loader{
 		try {
 			final InputStream str = MainActivity.manager.open(nameResourse);
 			Bitmap decodeStream = BitmapFactory.decodeStream(str);
+			str.close();
 			Bitmap resultBitmap;
 			// 0.5625 (9:16) is exact in float, so only exactly 9:16 screens take the centred 1080
 			// x 1920 region.
@@ -265,12 +266,14 @@ public class Loader{
 
 				InputStream strRam = MainActivity.manager.open("Picture/Backgrounds/Ramka1.png");//Рамка
 				BRamka1 = BitmapFactory.decodeStream(strRam);//Получили картинку
+				strRam.close();
 				BRamka1 = Bitmap.createBitmap(BRamka1, 0, 0 , 1080 , 180);//Создали битмап
 				BRamka1 = Bitmap.createScaledBitmap(BRamka1, Scale_X_Y.sizeX, topAndBotom, true);//Меняем размер bitmap
 
 				//Рамка 2
 				strRam = MainActivity.manager.open("Picture/Backgrounds/Ramka1.png");//Рамка
 				BRamka2 = BitmapFactory.decodeStream(strRam);//Получили картинку
+				strRam.close();
 				BRamka2 = Bitmap.createBitmap(BRamka2, 0, 0 , 1080 , 180);//Создали битмап
 				BRamka2 = Bitmap.createScaledBitmap(BRamka2, Scale_X_Y.sizeX, topAndBotom, true);//Меняем размер bitmap
 
@@ -295,12 +298,14 @@ public class Loader{
 
 				InputStream strRam = MainActivity.manager.open("Picture/Backgrounds/Ramka2.png");//Рамка
 				BRamka1 = BitmapFactory.decodeStream(strRam);//Получили картинку
+				strRam.close();
 				BRamka1 = Bitmap.createBitmap(BRamka1, 0, 0 , 210 , 1920);//Создали битмап
 				BRamka1 = Bitmap.createScaledBitmap(BRamka1, leftAndRight, Scale_X_Y.sizeY, true);//Меняем размер bitmap
 
 				//Рамка 2
 				strRam = MainActivity.manager.open("Picture/Backgrounds/Ramka2.png");//Рамка
 				BRamka2 = BitmapFactory.decodeStream(strRam);//Получили картинку
+				strRam.close();
 				BRamka2 = Bitmap.createBitmap(BRamka2, 0, 0 , 210 , 1920);//Создали битмап
 				BRamka2 = Bitmap.createScaledBitmap(BRamka2, leftAndRight, Scale_X_Y.sizeY, true);//Меняем размер bitmap
 
