@@ -50,6 +50,7 @@ public class MapScreenBackground {
         try {
 
             InputStream inputstream = MainActivity.manager.open(backgroundPath);
+            inputstream.close();
             // Every branch except ratios under 0.5 decodes the map to the full screen height with
             // no frame.
             if ((double) mash == (9.0f / 16.0f)) {
@@ -65,11 +66,14 @@ public class MapScreenBackground {
                 game_view = BitmapUtils.decodeOnlyHeight(backgroundPath, Scale_X_Y.sizeY - d * 2);
                 InputStream ii = MainActivity.manager.open("Picture/Backgrounds/Ramka1.png");
                 BRamka1 = BitmapFactory.decodeStream(ii);
+                ii.close();
                 // createBitmap throws IllegalArgumentException unless the decoded frame is at
                 // least 1080x180; the cropped part is then stretched to screen width by d.
                 BRamka1 = Bitmap.createBitmap(BRamka1, 0, 0, 1080, 180);
                 BRamka1 = Bitmap.createScaledBitmap(BRamka1, Scale_X_Y.sizeX, d, true);
-                BRamka2 = BitmapFactory.decodeStream(MainActivity.manager.open("Picture/Backgrounds/Ramka1.png"));
+                ii = MainActivity.manager.open("Picture/Backgrounds/Ramka1.png");
+                BRamka2 = BitmapFactory.decodeStream(ii);
+                ii.close();
                 BRamka2 = Bitmap.createBitmap(BRamka2, 0, 0, 1080, 180);
                 BRamka2 = Bitmap.createScaledBitmap(BRamka2, Scale_X_Y.sizeX, d, true);
                 // The map starts below the top strip.
