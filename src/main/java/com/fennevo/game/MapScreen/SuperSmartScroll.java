@@ -85,7 +85,7 @@ public class SuperSmartScroll  {
         }
         pixelLeft -= frameStep;
         if (pixelLeft < 0){
-            frameStep = frameStep - pixelLeft;
+            frameStep = frameStep + pixelLeft;
             pixelLeft = 0;
             scroll = false;
         }
