@@ -430,6 +430,8 @@ public class Map_Screen extends Screen {
 		}
 
 		scrollPoint.set(-(int) scrollX, (int) scrollY);
+		scrollX = 0;
+		scrollY = 0;
 		mapScreenBackground.move(scrollPoint);
 
 		for (Level level : levels) {
