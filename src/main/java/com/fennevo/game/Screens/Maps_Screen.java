@@ -440,7 +440,7 @@ public class Maps_Screen extends Screen {
             Level lastOpenedLevel = getLevelById(lastOpened);
             animationPath = new PathMeasure(lastOpenedLevel.getPath(), false);
             startAnimation(animationPath.getLength());
-            // Scroll distance that centres the last opened flag. Example: map x 1000 * 0.72 -
+            // Scroll position that centres the last opened flag. Example: map x 1000 * 0.72 -
             // 1920/2 = -240. The scroll view clamps values past its edges.
             int deltaScrollX = (int) (lastOpenedLevel.getLevelMapX() * mapScale - Scale_X_Y.sizeX/2);
             // Posted so the scroll runs after the scroll view has been laid out and has content to
@@ -448,7 +448,7 @@ public class Maps_Screen extends Screen {
             levelScrollView.post(new Runnable() {
                 @Override
                 public void run() {
-                    levelScrollView.smoothScrollBy(deltaScrollX, 0);
+                    levelScrollView.smoothScrollTo(deltaScrollX, 0);
                 }
             });
         } else {
