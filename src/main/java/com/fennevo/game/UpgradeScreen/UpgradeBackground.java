@@ -85,7 +85,7 @@ public class UpgradeBackground {
     }
 
     public void cropBitmap() {
-        InputStream tempIs;
+        InputStream tempIs = null;
         RectF inputRect = new RectF();
         RectF outputRect = new RectF();
         // Branches on width/height: exactly 9/16, [0.5, 9/16), below 0.5, (9/16, 10/16], and above
@@ -122,10 +122,10 @@ public class UpgradeBackground {
 
                 game_view = Bitmap.createScaledBitmap(bitmap, Scale_X_Y.sizeX, Scale_X_Y.sizeY - paddingLEN * 2, true);
 
-                bitmap = BitmapFactory.decodeStream(MainActivity.manager.open("Picture/Backgrounds/Ramka1.png"));
+                bitmap = decodeAsset("Picture/Backgrounds/Ramka1.png");
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, 1080, 180);
                 BRamka1 = Bitmap.createScaledBitmap(bitmap, Scale_X_Y.sizeX, paddingLEN, true);
-                bitmap = BitmapFactory.decodeStream(MainActivity.manager.open("Picture/Backgrounds/Ramka1.png"));
+                bitmap = decodeAsset("Picture/Backgrounds/Ramka1.png");
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, 1080, 180);
                 BRamka2 = Bitmap.createScaledBitmap(bitmap, Scale_X_Y.sizeX, paddingLEN, true);
                 Background.y = paddingLEN;
@@ -155,10 +155,10 @@ public class UpgradeBackground {
                 int paddingLEN = (int) (LEN * rGame);
                 game_view = Bitmap.createScaledBitmap(bitmap, Scale_X_Y.sizeX - paddingLEN * 2, Scale_X_Y.sizeY, true);
 
-                bitmap = BitmapFactory.decodeStream(MainActivity.manager.open("Picture/Backgrounds/Ramka2.png"));
+                bitmap = decodeAsset("Picture/Backgrounds/Ramka2.png");
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, 210, 1920);
                 BRamka1 = Bitmap.createScaledBitmap(bitmap, paddingLEN, Scale_X_Y.sizeY, true);
-                bitmap = BitmapFactory.decodeStream(MainActivity.manager.open("Picture/Backgrounds/Ramka2.png"));
+                bitmap = decodeAsset("Picture/Backgrounds/Ramka2.png");
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, 210, 1920);
                 BRamka2 = Bitmap.createScaledBitmap(bitmap, paddingLEN, Scale_X_Y.sizeY, true);
                 Background.x = paddingLEN;
@@ -168,6 +168,22 @@ public class UpgradeBackground {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (tempIs != null) {
+                try {
+                    tempIs.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
+
+    private static Bitmap decodeAsset(String path) throws IOException {
+        InputStream is = MainActivity.manager.open(path);
+        try {
+            return BitmapFactory.decodeStream(is);
+        } finally {
+            is.close();
         }
     }
 
