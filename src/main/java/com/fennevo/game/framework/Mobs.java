@@ -65,7 +65,7 @@ public abstract class Mobs {
 
     protected float fCounter = 0f;
     protected List<GameEffects> gameObjects = new LinkedList<>();
-    public HealthBar healthBar = new HealthBar();
+    public HealthBar healthBar;
     public GeizerEffect geizerEffect = new GeizerEffect();
 
     private final Heal heal;
@@ -120,6 +120,7 @@ public abstract class Mobs {
         attackFrame = mob.getMobConfig().getAttackDamageFrame();
         // The effects are created after the size fields are set, because their field initialisers
         // read widthMob, heightMob and offsetMob once and keep the results.
+        healthBar = new HealthBar();
         heal = new Heal();
         bubbleUlta = new BubbleUlta();
         fireEffect = new FireEffect();
@@ -426,12 +427,12 @@ public abstract class Mobs {
 
         /**
          * Without animation the heal lands at once. With animation it lands on frame 4 of the heal
-         * sheet. Casts made while the animation runs add to the pending amount instead of
-         * restarting it. Health never goes above startHealth.
+         * sheet. Casts made while the animation runs before frame 4 add to the pending amount
+         * instead of restarting it; later ones land at once. Health never goes above startHealth.
          */
         public void start(float healthAdd, boolean isNeedAnimation) {
             if (isMobAlive()){
-                if (!isNeedAnimation){
+                if (!isNeedAnimation || (Active && rectAnim.getCurrentRowFrame() >= 4)){
                     health += healthAdd;
                     if (health > startHealth){
                         health = startHealth;
@@ -612,12 +613,12 @@ public abstract class Mobs {
                 decSpeed = startSpeed * (percentRemoverSpeed / 100);
                 speed = speed - decSpeed;
             }else {
-                // While a slow is running, a stronger one rebuilds speed from startSpeed and
+                // While a slow is running, a stronger one swaps its reduction in for the old one and
                 // restarts the timer. An equal one only restarts the timer, and a weaker one is
                 // ignored.
                 float newDecSpeed = startSpeed * (percentRemoverSpeed / 100);
                 if (newDecSpeed > decSpeed){
-                    speed = startSpeed - newDecSpeed;
+                    speed = speed + decSpeed - newDecSpeed;
                     decSpeed = newDecSpeed;
                     timer.changeTheTime(timeEffect);
                 }else if (newDecSpeed == decSpeed){
@@ -1138,13 +1139,17 @@ public abstract class Mobs {
          * expiry takes it back to 30. Death resets protection to the start values instead.
          */
         public void start(float timeEffect, int physicalProtection, int magicProtection){
+            if (!Active){
+                temporaryPhysicalProtection = 0;
+                temporaryMagicProtection = 0;
+            }
             Active = true;
             timer.changeTheTime(timeEffect);
             // Mobs.this is needed because the parameters hide the outer fields.
             Mobs.this.physicalProtection = Mobs.this.physicalProtection + physicalProtection;
-            temporaryPhysicalProtection = physicalProtection;
+            temporaryPhysicalProtection += physicalProtection;
             Mobs.this.magicProtection = Mobs.this.magicProtection + magicProtection;
-            temporaryMagicProtection = magicProtection;
+            temporaryMagicProtection += magicProtection;
         }
 
         @Override
