@@ -95,7 +95,7 @@ public abstract class Tower {
             return false;
         }
         if(point.x != -1) {
-            time_recharge = (float) System.nanoTime();
+            time_recharge = 0;
             search = false;
             point1.set(point.x, point.y);
             boolMagAnimation = true;
