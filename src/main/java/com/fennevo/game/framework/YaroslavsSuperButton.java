@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.LinearGradient;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -312,6 +313,21 @@ public class YaroslavsSuperButton {
 	public void mikeOffset(float offsetX, float offsetY) {
 		positionDown.offset(offsetX, offsetY);
 		positionUp.offset(offsetX, offsetY);
+		if (isHaveString) {
+			textPosition.offset(offsetX, offsetY);
+			// Monochrome paints share these shader objects, so they follow as well.
+			offsetShader(paintText, offsetX, offsetY);
+			offsetShader(paintTextPressed, offsetX, offsetY);
+		}
+	}
+
+	private static void offsetShader(Paint p, float dx, float dy) {
+		Shader s = p.getShader();
+		if (s == null) return;
+		Matrix m = new Matrix();
+		s.getLocalMatrix(m);
+		m.postTranslate(dx, dy);
+		s.setLocalMatrix(m);
 	}
 
 	public int getNumber() {
@@ -352,8 +368,8 @@ public class YaroslavsSuperButton {
 		paintText.setTextSize(finalSize);
 		paintTextStrokeForCost.setTextSize(finalSize);
 
-		paintTextPressedMonochrome.setTextSize(finalSize);
-		paintTextStrokeForCostPressedMonochrome.setTextSize(finalSize);
+		paintTextPressedMonochrome.setTextSize(0.99f * finalSize);
+		paintTextStrokeForCostPressedMonochrome.setTextSize(0.99f * finalSize);
 		paintTextMonochrome.setTextSize(finalSize);
 		paintTextStrokeForCostMonochrome.setTextSize(finalSize);
 	}
