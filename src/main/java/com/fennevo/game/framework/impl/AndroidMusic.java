@@ -39,8 +39,9 @@ public class AndroidMusic {
     }
 
     /**
-     * If an IOException occurs, it is only logged. A brand-new player is then never added to the
-     * list, so get() keeps returning null for that type.
+     * If an IOException occurs, it is logged after the descriptor and any brand-new player are
+     * released. A brand-new player is then never added to the list, so get() keeps returning null
+     * for that type.
      */
     private void load(MUSICS type, final boolean async) {
         try {
@@ -62,48 +63,55 @@ public class AndroidMusic {
             // runs.
             final AssetFileDescriptor descriptor = MainActivity.manager.openFd(type.getFilename());
 
-            mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            try {
+                mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
 
 
 
-            // API 21 itself takes the legacy stream-type branch, because the check is strictly
-            // greater than LOLLIPOP.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                mediaPlayer.setAudioAttributes(
-                        new AudioAttributes.Builder()
-                                .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
-                                .setUsage(AudioAttributes.USAGE_GAME).build());
-            } else
-                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                // API 21 itself takes the legacy stream-type branch, because the check is strictly
+                // greater than LOLLIPOP.
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+                    mediaPlayer.setAudioAttributes(
+                            new AudioAttributes.Builder()
+                                    .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                                    .setUsage(AudioAttributes.USAGE_GAME).build());
+                } else
+                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
 
-            // playback starts once a seek has completed
-            mediaPlayer.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
-                @Override
-                public void onSeekComplete(MediaPlayer mp) {
-                    mp.start();
-                }
-            });
-
-            // The asset descriptor is closed only after preparation finishes: in the prepared
-            // callback for async loads, or right after prepare() for sync loads.
-            if (async) {
-                mediaPlayer.prepareAsync();
-
-                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                // playback starts once a seek has completed
+                mediaPlayer.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
                     @Override
-                    public void onPrepared(MediaPlayer mp) {
-                        try {
-                            descriptor.close();
-                        } catch (IOException e) {
-                            Log.e("MUSICS", "onPrepared: error", e);
-                        }
+                    public void onSeekComplete(MediaPlayer mp) {
+                        mp.start();
                     }
                 });
-            } else {
-                mediaPlayer.prepare();
 
+                // On success, the asset descriptor is closed only after preparation finishes: in the
+                // prepared callback for async loads, or right after prepare() for sync loads.
+                if (async) {
+                    mediaPlayer.prepareAsync();
+
+                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mp) {
+                            try {
+                                descriptor.close();
+                            } catch (IOException e) {
+                                Log.e("MUSICS", "onPrepared: error", e);
+                            }
+                        }
+                    });
+                } else {
+                    mediaPlayer.prepare();
+
+                    descriptor.close();
+                }
+            } catch (IOException e) {
+                if (music == null)
+                    mediaPlayer.release();
                 descriptor.close();
+                throw e;
             }
 
             // A reused player is already in the list; adding it again would create a duplicate
