@@ -1,5 +1,6 @@
 package com.fennevo.game.framework.impl;
 
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -41,7 +42,9 @@ public class AndroidSound {
         // The click sample is kept apart from the sounds list, so load tracking and unloadAll
         // never touch it. If the file fails to open, clickId stays 0.
         try {
-            clickId=soundPool.load(MainActivity.manager.openFd("Sound/click.wav"),1);
+            AssetFileDescriptor afd=MainActivity.manager.openFd("Sound/click.wav");
+            clickId=soundPool.load(afd,1);
+            afd.close();
         } catch ( IOException e ) {
             Log.e(TAG,"AndroidSound: error init common sounds",e);
         }
@@ -75,7 +78,9 @@ public class AndroidSound {
             if(filename==null) filename=name.path;
             // load returns a sample id, not a stream id. That id is what play and unload take and
             // what onLoadComplete reports.
-            int streamID = soundPool.load(MainActivity.manager.openFd(filename),1);
+            AssetFileDescriptor afd = MainActivity.manager.openFd(filename);
+            int streamID = soundPool.load(afd,1);
+            afd.close();
             sounds.add(new Sound(streamID,name));
         }catch (IOException e) {
             e.printStackTrace();
