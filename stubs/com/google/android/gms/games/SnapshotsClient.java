@@ -42,6 +42,10 @@ public class SnapshotsClient {
         return Task.success(new DataOrConflict<>(snapshot));
     }
 
+    public Task<Void> discardAndClose(Snapshot snapshot) {
+        return Task.success(null);
+    }
+
     public Task<SnapshotMetadata> commitAndClose(Snapshot snapshot, SnapshotMetadataChange change) {
         try {
             snapshot.commit();

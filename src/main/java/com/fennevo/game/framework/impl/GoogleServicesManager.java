@@ -233,8 +233,8 @@ public class GoogleServicesManager implements PurchasesUpdatedListener {
                                         @Override
                                         public void onSuccess(SnapshotsClient.DataOrConflict<Snapshot> snapshotDataOrConflict) {
                                             if (!snapshotDataOrConflict.isConflict()) {
+                                                Snapshot data = snapshotDataOrConflict.getData();
                                                 try {
-                                                    Snapshot data = snapshotDataOrConflict.getData();
                                                     CurrentState currentState = new CurrentState(data.getSnapshotContents().readFully());
                                                     activity.setCurrentState(currentState);
                                                     if(activity.getCurrentScreen() instanceof Map_Screen){
@@ -243,6 +243,7 @@ public class GoogleServicesManager implements PurchasesUpdatedListener {
                                                 } catch (IOException e) {
                                                     Log.e(TAG, "Error parsing state", e);
                                                 }
+                                                snapshotsClient.discardAndClose(data);
                                             }
                                         }
                                     });
@@ -258,6 +259,7 @@ public class GoogleServicesManager implements PurchasesUpdatedListener {
                                 } catch (IOException e) {
                                     Log.e(TAG, "Error parsing state", e);
                                 }
+                                snapshotsClient.discardAndClose(data);
                             }
                         }
                     }
@@ -444,7 +446,12 @@ public class GoogleServicesManager implements PurchasesUpdatedListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                levelSecondChanceRewardAd.show(activity, thisListener);
+                if (levelSecondChanceRewardAd != null) {
+                    RewardedAd usedAd = levelSecondChanceRewardAd;
+                    levelSecondChanceRewardAd = null;
+                    isLastChanceAdLoaded = false;
+                    usedAd.show(activity, thisListener);
+                }
             }
         });
     }
