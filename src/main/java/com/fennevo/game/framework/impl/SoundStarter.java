@@ -26,6 +26,7 @@ public class SoundStarter {
     }
 
     public void stop() {
+        isActive = false;
         // loopId is only set by a looped play. Before that it holds 0.
         GameAudioManager.getInstance().sound.stop(loopId);
     }
