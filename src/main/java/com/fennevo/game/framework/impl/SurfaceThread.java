@@ -16,7 +16,7 @@ public class SurfaceThread extends Thread {
 	private final Game game;
 	private final SurfaceHolder surfaceHolder;
 	private final Loader loader;
-	private boolean runFlag = false;
+	private volatile boolean runFlag = false;
 	/**
 	 * wait is shared with SurfaceThreadOreo. While it is true, the loader is drawn and neither
 	 * timers nor the screen update.
