@@ -16,7 +16,7 @@ public class SurfaceThreadOreo extends Thread {
     private final Game game;
     private final SurfaceHolder surfaceHolder;
     private final Loader loader;
-    private boolean runFlag = false;
+    private volatile boolean runFlag = false;
     private long fpsStart;
     float sum = 0f;
 
@@ -69,12 +69,13 @@ public class SurfaceThreadOreo extends Thread {
                         // it means that the whole method is synchronized; in other words, synchronized around "this"
                         synchronized (surfaceHolder) {
                             // The loader stays on screen until 3.2 s of frames have accumulated
-                            // after wait clears. Then sum resets, and the next frame shows the
+                            // after wait clears. Then sum resets, and that frame shows the
                             // game screen.
                             if (!SurfaceThread.wait && sum == 0) {
                                 game.getCurrentScreen().present(canvas);
                             } else if (!SurfaceThread.wait && !(sum < 3.2)) {
                                 sum = 0f;
+                                game.getCurrentScreen().present(canvas);
                             } else {
                                 loader.draw(canvas);
                                 sum += SurfaceThread.deltaTime;
