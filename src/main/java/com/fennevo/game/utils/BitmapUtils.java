@@ -74,8 +74,7 @@ public class BitmapUtils {
      * IllegalArgumentException.
      */
     public static Bitmap decode(String path, float Width, float Height) {
-        try {
-            InputStream inputStream = MainActivity.manager.open(path);
+        try (InputStream inputStream = MainActivity.manager.open(path)) {
             Bitmap preScaleBitmap;
             // From API 26 this decodes as RGB_565, two bytes per pixel; older devices get the
             // default config.
@@ -95,8 +94,7 @@ public class BitmapUtils {
     }
 
     public static Bitmap decodeScaled(String path, float ScaleX, float ScaleY) {
-        try {
-            InputStream inputStream = MainActivity.manager.open(path);
+        try (InputStream inputStream = MainActivity.manager.open(path)) {
             PointF boundaries = getBitmapBoundaries(path);
             // Example: a 101x40 asset at scale 0.5 becomes 50x20 after int truncation.
             float Width = boundaries.x * ScaleX, Height = boundaries.y * ScaleY;
@@ -124,8 +122,7 @@ public class BitmapUtils {
     }
 
     public static Bitmap decodeScaledGame(String path) {
-        try {
-            InputStream inputStream = MainActivity.manager.open(path);
+        try (InputStream inputStream = MainActivity.manager.open(path)) {
             PointF boundaries = getBitmapBoundaries(path);
             // The size follows Scale_X_Y.scaleGame; for example, 200x100 at 1.5 gives 300x150.
             float Width = boundaries.x * Scale_X_Y.scaleGame, Height = boundaries.y * Scale_X_Y.scaleGame;
@@ -149,8 +146,7 @@ public class BitmapUtils {
     }
 
     public static Bitmap decodeOnlyHeight(String path, float Height) {
-        try {
-            InputStream inputStream = MainActivity.manager.open(path);
+        try (InputStream inputStream = MainActivity.manager.open(path)) {
             PointF boundaries = getBitmapBoundaries(path);
             // Aspect ratio is kept: a 200x100 asset asked for height 50 gives k = 2 and a 100x50
             // result. A height of 0 makes k infinite and the target 0x0, which createScaledBitmap
@@ -183,11 +179,12 @@ public class BitmapUtils {
      * read here, so callers open another one for the pixels.
      */
     public static PointF getBitmapBoundaries(String path) throws IOException {
-        InputStream inputStream = MainActivity.manager.open(path);
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(inputStream, null, options);
-        return new PointF( options.outWidth, options.outHeight);
+        try (InputStream inputStream = MainActivity.manager.open(path)) {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(inputStream, null, options);
+            return new PointF( options.outWidth, options.outHeight);
+        }
     }
 
 
