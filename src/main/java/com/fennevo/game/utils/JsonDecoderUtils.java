@@ -74,14 +74,15 @@ public final class JsonDecoderUtils {
         }else if(type.equals("rect")){
             int left=data.getInt("left");
             int top=data.getInt("top");
-            float width=data.getInt("verticalCount")*Scale_X_Y.scaleGame;
-            float height=data.getInt("horizontalCount")*Scale_X_Y.scaleGame;
+            PointF start=Scale_X_Y.createScaleMobPointF(left, top);
+            int width=data.getInt("horizontalCount");
+            int height=data.getInt("verticalCount");
             float kx=data.getInt("horizontalSpace")*Scale_X_Y.scaleGame;
             float ky=data.getInt("verticalSpace")*Scale_X_Y.scaleGame;
 
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
-                    list.add(Scale_X_Y.createScaleMobPointF(left+x*kx, top+y*ky));
+                    list.add(new PointF(start.x+x*kx, start.y+y*ky));
                 }
             }
         }
