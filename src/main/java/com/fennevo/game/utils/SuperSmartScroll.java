@@ -58,7 +58,7 @@ public class SuperSmartScroll {
         pixelLeft-=z;
         // Once the distance is used up, this is the last step of the scroll.
         if (pixelLeft<0){
-            z=z-pixelLeft;
+            z=z+pixelLeft;
             pixelLeft=0;
             scroll=false;
         }
@@ -190,9 +190,9 @@ public class SuperSmartScroll {
     private void ScrollPrepare(){
         // For example, a coefficient of 24 gives a length of 350 and a speed of 3187.5*24/68 =
         // 1125.
-        if (scrollCoefficient>50){
+        if (scrollCoefficient>maxSpeedOnePercent){
             scrollSpeed=3187.5f;
-            if (scrollCoefficient>70){
+            if (scrollCoefficient>maxLengthOnePercent){
                 scrollLenght=700f;
             }
             else
@@ -200,8 +200,8 @@ public class SuperSmartScroll {
                 scrollLenght=(700f*scrollCoefficient)/ maxLengthOnePercent;
             }
         }
-        else if(scrollCoefficient<=50 && scrollCoefficient>=2){
-            scrollLenght=(700f*scrollCoefficient)/ maxLengthOnePercent;
+        else if(scrollCoefficient<=maxSpeedOnePercent && scrollCoefficient>=2){
+            scrollLenght=(700f*Math.min(scrollCoefficient, maxLengthOnePercent))/ maxLengthOnePercent;
             scrollSpeed=(3187.5f*scrollCoefficient)/ maxSpeedOnePercent;
         }
         else
