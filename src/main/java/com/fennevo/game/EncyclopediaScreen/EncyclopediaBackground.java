@@ -146,10 +146,14 @@ public class EncyclopediaBackground {
     }
 
     /**
-     * Only game_view is recycled, so draw must not run afterwards.
+     * The bitmaps are recycled, so draw must not run afterwards.
      */
     public void dispose() {
         this.game_view.recycle();
+        if (NeedRamka) {
+            this.BRamka1.recycle();
+            this.BRamka2.recycle();
+        }
     }
 
 }
