@@ -246,9 +246,9 @@ public class Scorpion extends DraftKnight {
         draftKnightHandler.containsRoad(draftKnightData, pointF, true);
         if (action == Action.GoToFightPosition || action == Action.Fight) {
             sprites.continueWalk();
+            action = Action.Stay;
         }
-        // Already at the point: only walking states settle to Stay, and a Fight action is left as
-        // it is.
+        // Already at the point: only walking states settle to Stay.
         if (draftKnightData.inPosition) {
             if (action == Action.Walk || action == Action.GoToBackPosition) {
                 action = Action.Stay;
