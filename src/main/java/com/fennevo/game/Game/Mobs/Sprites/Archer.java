@@ -44,6 +44,7 @@ public class Archer extends Sprites {
      * Knight to fight once a deferred FIGHTING transition is applied.
      */
     private KnightForMob helpKnight;
+    private KnightForMob arrowKnight;
 
     public Archer(final Mob mob, final ArrayList<Bitmap> bitmaps, ArrayList<AndroidSound.SOUNDS> sound) {
         super(mob, bitmaps, sound);
@@ -134,18 +135,18 @@ public class Archer extends Sprites {
                         state = ArcherState.WALKING;
                     }
                     break;
-                // updateGameObj runs here and, on activation, inside the recursive WALKING frame.
+                // updateGameObj runs here or, on activation, inside the recursive WALKING frame.
                 // Returning avoids running it a second time.
                 case NOT_ACTIVE:
-                    super.updateGameObj();
                     if (checkActive()) {
                         state = ArcherState.WALKING;
                         update();
-                    }
+                    } else super.updateGameObj();
                     return;
                 case SHOOTING:
                     if (shooting()) {
                         activeArrow = true;
+                        arrowKnight = knight;
                         // State is set before startWaiting/startFight is called, so those see a
                         // non-SHOOTING state and take their direct path instead of deferring
                         // again.
@@ -197,13 +198,13 @@ public class Archer extends Sprites {
                 timeRecharge = 2f;
             }
         }
-        // Runs even while stunned, so an arrow already in flight still lands. It homes on the
-        // knight's current center every frame.
+        // Runs even while stunned, so an arrow already in flight still lands. It homes on its
+        // target's current center every frame.
         if (activeArrow) {
-            flyObject.changeDestination(knight.getCenter().x, knight.getCenter().y);
+            flyObject.changeDestination(arrowKnight.getCenter().x, arrowKnight.getCenter().y);
             if (flyObject.update()) {
                 GameAudioManager.getInstance().sound.play(sounds.get(3));
-                knight.dealDamage(arrowDamage, typeOfDamage);
+                arrowKnight.dealDamage(arrowDamage, typeOfDamage);
                 activeArrow = false;
             }
         }
