@@ -99,7 +99,7 @@ public class Assasin extends Sprites {
                     super.updateGameObj();
                     if (checkActive()) {
                         state = MobState.WALKING;
-                        update();
+                        updateWalk();
                     }
                     return;
                 case DYING:

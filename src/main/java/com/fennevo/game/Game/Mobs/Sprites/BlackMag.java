@@ -101,13 +101,12 @@ public class BlackMag extends Sprites {
         if(!inStan)
             switch (state){
                 case NOT_ACTIVE:
-                    super.updateGameObj();
                     // When the mob activates, it runs one WALKING update in the same frame. The
                     // return stops updateGameObj from running a second time.
                     if(checkActive()) {
                         state = ArcherState.WALKING;
                         update();
-                    }
+                    } else super.updateGameObj();
                     return;
                 case WALKING:
                     updateWalk();

@@ -59,7 +59,7 @@ public class BlackReaper extends Sprites {
                     super.updateGameObj();
                     if(checkActive()) {
                         state = MobState.WALKING;
-                        update();
+                        updateWalk();
                     }
                     return;
                 case WALKING:

@@ -43,11 +43,11 @@ public class BlackTank extends Sprites {
             switch (state) {
                 case NOT_ACTIVE: {
                     super.updateGameObj();
-                    // On activation the walk starts in this same frame through the recursive call;
+                    // On activation the walk starts in this same frame through updateWalk;
                     // the return keeps this level from reaching the trailing updateGameObj.
                     if (checkActive()) {
                         state = MobState.WALKING;
-                        update();
+                        updateWalk();
                     }
                     return;
                 }

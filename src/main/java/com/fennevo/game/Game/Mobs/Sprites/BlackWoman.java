@@ -40,11 +40,11 @@ public class BlackWoman extends Sprites {
             switch (state) {
                 case NOT_ACTIVE: {
                     super.updateGameObj();
-                    // On activation the walk starts in this same frame through the recursive call;
+                    // On activation the walk starts in this same frame through updateWalk;
                     // the return skips the trailing updateGameObj at this level.
                     if (checkActive()) {
                         state = MobState.WALKING;
-                        update();
+                        updateWalk();
                     }
                     return;
                 }

@@ -30,11 +30,11 @@ public class DefaultEnemy extends Sprites {
             switch (state) {
                 case NOT_ACTIVE: {
                     super.updateGameObj();
-                    // On activation the walk starts in this same frame through the recursive call;
+                    // On activation the walk starts in this same frame through updateWalk;
                     // the return skips the trailing updateGameObj at this level.
                     if (checkActive()) {
                         state = MobState.WALKING;
-                        update();
+                        updateWalk();
                     }
                     return;
                 }

@@ -46,9 +46,8 @@ public class FireGolem extends Sprites {
                     super.updateGameObj();
                     if (checkActive()) {
                         state = MobState.WALKING;
-                        // Runs the WALKING branch in the same tick; that nested call also runs
-                        // updateGameObj once more before returning.
-                        update();
+                        // Runs the WALKING step in the same tick.
+                        updateWalk();
                     }
                     return;
                 case WALKING:

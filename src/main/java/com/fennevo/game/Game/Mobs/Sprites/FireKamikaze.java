@@ -49,11 +49,10 @@ public class FireKamikaze extends Sprites {
         if (!inStan) {
             switch (state) {
                 case NOT_ACTIVE:
-                    super.updateGameObj();
                     if (checkActive()) {
                         state = ShamanState.WALKING;
                         update();
-                    }
+                    } else super.updateGameObj();
                     return;
                 case WALKING:
                     updateWalk();

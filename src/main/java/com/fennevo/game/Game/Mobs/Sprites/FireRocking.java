@@ -119,14 +119,13 @@ public class FireRocking extends Sprites {
         if (!inStan) {
             switch (state) {
                 case NOT_ACTIVE:
-                    super.updateGameObj();
                     if (checkActive()) {
                         state = ShamanState.WALKING;
                         // Re-entering update() lets the mob act as WALKING on the same tick it
                         // activates. The return skips the cast cooldown and burst updates while
                         // the mob is inactive.
                         update();
-                    }
+                    } else super.updateGameObj();
                     return;
                 case WALKING:
                     updateWalk();

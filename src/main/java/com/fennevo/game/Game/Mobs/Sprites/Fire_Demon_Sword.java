@@ -40,7 +40,7 @@ public class Fire_Demon_Sword extends Sprites {
                     super.updateGameObj();
                     if (checkActive()) {
                         state = MobState.WALKING;
-                        update();
+                        updateWalk();
                     }
                     return;
                 case WALKING:

@@ -78,13 +78,12 @@ public class Gin extends Sprites {
         if (!inStan) {
             switch (state) {
                 case NOT_ACTIVE:
-                    super.updateGameObj();
                     if (checkActive()) {
                         state = ShamanState.WALKING;
                         // Runs the WALKING logic in this same tick. The return skips the rest
                         // because the nested call has already done it, including updateGameObj.
                         update();
-                    }
+                    } else super.updateGameObj();
                     return;
                 case WALKING:
                     updateWalk();

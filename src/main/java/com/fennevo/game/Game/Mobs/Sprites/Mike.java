@@ -99,7 +99,6 @@ public class Mike extends Sprites {
         if (inStan == false) {
             switch (state) {
                 case NOT_ACTIVE:
-                    super.updateGameObj();
                     if (checkActive()) {
 
                         GameAudioManager.getInstance().music.play(AndroidMusic.MUSICS.VOLCANO_LEVEL_8_BOSS_START,
@@ -110,7 +109,7 @@ public class Mike extends Sprites {
                         // the tail of this outer call from running a second time.
                         update();
 
-                    }
+                    } else super.updateGameObj();
 
                     // While inactive, the recharge, the explosion effects and the closing
                     // updateGameObj are skipped.

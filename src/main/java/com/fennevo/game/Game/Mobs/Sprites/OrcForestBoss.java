@@ -70,8 +70,6 @@ public class OrcForestBoss extends Sprites {
         if (!inStan) {
             switch (state) {
                 case NOT_ACTIVE: {
-                    super.updateGameObj();
-
                     if (checkActive()) {
                         GameAudioManager.getInstance().music.play(AndroidMusic.MUSICS.FOREST_LEVEL_8_BOSS_START, AndroidMusic.MUSICS.FOREST_LEVEL_8_BOSS_LOOP);
                         state = MobState.WALKING;
@@ -79,7 +77,7 @@ public class OrcForestBoss extends Sprites {
                         // below skips the ability check and the second updateGameObj on the
                         // inactive path.
                         update();
-                    }
+                    } else super.updateGameObj();
                     return;
                 }
                 case WALKING: {

@@ -43,9 +43,9 @@ public class OrcPodBoss extends Sprites {
 
                     if (checkActive()) {
                         state = MobState.WALKING;
-                        // Recursing lets the boss move in the same tick it activates. The return
-                        // skips the second updateGameObj.
-                        update();
+                        // Calling updateWalk lets the boss move in the same tick it activates. The
+                        // return skips the second updateGameObj.
+                        updateWalk();
                     }
                     return;
                 }

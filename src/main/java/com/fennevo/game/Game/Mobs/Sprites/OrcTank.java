@@ -75,13 +75,12 @@ public class OrcTank extends Sprites {
         if (!inStan) {
             switch (state){
                 case NOT_ACTIVE:
-                    super.updateGameObj();
                     if (checkActive()){
                         state=orcTankState.WALKING;
                         // Runs the WALKING step in the same frame; the return keeps the inactive
                         // path out of the recharge timer below.
                         update();
-                    }
+                    } else super.updateGameObj();
                      return;
                 case WALKING:
                     updateWalk();

@@ -82,15 +82,13 @@ public class SandBoss extends Sprites {
             }
             switch (state) {
                 case NOT_ACTIVE:
-                    super.updateGameObj();
-
                     if (checkActive()) {
                         GameAudioManager.getInstance().music.play(AndroidMusic.MUSICS.DESERT_LEVEL_8_BOSS_START, AndroidMusic.MUSICS.DESERT_LEVEL_8_BOSS_LOOP);
                         state = MobState.WALKING;
                         // Runs the new WALKING state in the same tick, so the activation tick
                         // already moves the boss.
                         update();
-                    }
+                    } else super.updateGameObj();
                     // Returns here so the shield logic and the second updateGameObj at the end are
                     // skipped while inactive.
                     return;

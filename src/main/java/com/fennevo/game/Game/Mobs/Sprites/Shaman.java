@@ -66,12 +66,10 @@ public class Shaman extends Sprites {
         if (!inStan) {
             switch (state) {
                 case NOT_ACTIVE:
-                    super.updateGameObj();
-
                     if (checkActive()) {
                         state = ShamanState.WALKING;
                         update();
-                    }
+                    } else super.updateGameObj();
                     return;
                 case WALKING:
                     updateWalk();

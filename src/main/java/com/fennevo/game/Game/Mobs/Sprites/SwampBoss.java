@@ -98,7 +98,6 @@ public class SwampBoss extends Sprites {
         }
         switch (state) {
             case NOT_ACTIVE:
-                super.updateGameObj();
                 // On activation the boss music starts and update() recurses once, so the first
                 // walk step happens in this same tick. The return keeps updateGameObj() from
                 // running twice.
@@ -106,7 +105,7 @@ public class SwampBoss extends Sprites {
                     GameAudioManager.getInstance().music.play(AndroidMusic.MUSICS.SWAMP_LEVEL_8_BOSS_START,AndroidMusic.MUSICS.SWAMP_LEVEL_8_BOSS_LOOP);
                     state = MobState.WALKING;
                     update();
-                }
+                } else super.updateGameObj();
                 return;
             case WALKING:
                 updateWalk();

@@ -36,7 +36,7 @@ public class SwampDeer extends Sprites {
                     super.updateGameObj();
                     if(checkActive()) {
                         state = MobState.WALKING;
-                        update();
+                        updateWalk();
                     }
                     return;
                 case WALKING:

@@ -34,11 +34,11 @@ public class SwampKiberTank extends Sprites {
             switch (state) {
                 case NOT_ACTIVE:
                     super.updateGameObj();
-                    // The recursive call runs the WALKING step in the activation frame. The return
+                    // updateWalk runs the WALKING step in the activation frame. The return
                     // keeps this outer call from reaching the trailing updateGameObj.
                     if(checkActive()) {
                         state = MobState.WALKING;
-                        update();
+                        updateWalk();
                     }
                     return;
                 case WALKING:

@@ -46,9 +46,9 @@ public class SwampTank extends Sprites {
                     super.updateGameObj();
                     if (checkActive()) {
                         state = MobState.WALKING;
-                        // Recursing lets the mob take its first walk step in the same tick it
-                        // becomes active.
-                        update();
+                        // Calling updateWalk lets the mob take its first walk step in the same tick
+                        // it becomes active.
+                        updateWalk();
                     }
                     // This return skips the trailing updateGameObj below, since this branch
                     // already called it.
