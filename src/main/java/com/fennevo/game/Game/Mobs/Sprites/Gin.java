@@ -309,10 +309,6 @@ public class Gin extends Sprites {
                             // Damage lands once, at frame 5 of the 6-frame bolt. It is driven from
                             // drawing, so an undrawn bolt deals none.
                             knight.dealDamage(damageL, 2);
-                            // health here is the shaman's own field, not the knight's.
-                            if (health == 0){
-                                killedEvent.onSingleMobKilled(gold);
-                            }
                         }
                     }
                     fcounter2 = 0;
