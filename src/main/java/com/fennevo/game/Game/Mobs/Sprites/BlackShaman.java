@@ -287,11 +287,12 @@ public class BlackShaman extends Sprites {
 
     @Override
     public void continueWalk() {
-        // A continueWalk arriving while a wait or fight is still deferred only cancels that
-        // deferral. The shaman stays in its cast state, and the cast's end then falls through to
-        // WALKING.
+        // A continueWalk arriving while a wait or fight is still deferred cancels that deferral and
+        // makes the shaman discoverable again. The shaman stays in its cast state, and the cast's
+        // end then falls through to WALKING.
         if (priorityState == BlackShaman.ShamanState.WAIT_FOR_KNIGHT || priorityState == BlackShaman.ShamanState.FIGHTING) {
             priorityState = BlackShaman.ShamanState.NOT_ACTIVE;
+            discoverable = true;
         } else {
             super.continueWalk();
             state = BlackShaman.ShamanState.WALKING;

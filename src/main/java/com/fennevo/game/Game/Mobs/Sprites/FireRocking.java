@@ -304,10 +304,11 @@ public class FireRocking extends Sprites {
 
     @Override
     public void continueWalk() {
-        // A pending deferred request is cancelled instead of resuming the walk. The cast still
-        // ends in WALKING.
+        // A pending deferred request is cancelled instead of resuming the walk, and the mob is
+        // discoverable again. The cast still ends in WALKING.
         if (priorityState == ShamanState.WAIT_FOR_KNIGHT || priorityState == ShamanState.FIGHTING) {
             priorityState = ShamanState.NOT_ACTIVE;
+            discoverable = true;
         } else {
             super.continueWalk();
             state = ShamanState.WALKING;
