@@ -407,6 +407,7 @@ public class SandBoss extends Sprites {
                     // Clamps to the stop point and recomputes the position, so the boss stands
                     // exactly at the gate.
                     frame = frameLengthStay;
+                    rectDstWalk.setEmpty();
                     pathMeasure.getMatrix(frame, matrix, PathMeasure.POSITION_MATRIX_FLAG);
                     matrix.mapRect(rectDstWalk);
                     CalculateUtils.setRectInCenterBottom(rectDstWalk, rectDstWalk.left, rectDstWalk.top, rectAnimWalk.getHeight(), rectAnimWalk.getWidth());
