@@ -578,6 +578,7 @@ public class Mike extends Sprites {
             if (rectAnimCast.getCurrentRowFrame() == 7) {
                 int i = 0;
                 for (Sprites sprite : sprites) {
+                    if (!sprite.isMobAlive()) continue;
 
                     Sprites enemySprite;
 
