@@ -165,9 +165,8 @@ public class AutoAttackFireWizard extends AutoAttack {
     @Override
     public void startAutoAttack() {
         active = true;
-        if (!isRecharge)
-            isRecharge = true;
-        action = Action.Search;
+        if (!isRecharge && action == Action.Nothing)
+            action = Action.Search;
     }
 
     @Override

@@ -197,12 +197,11 @@ public class AutoAttackWindMag extends AutoAttack {
     @Override
     public void startAutoAttack() {
         active = true;
-        // Search starts at once. The recharge time also runs, and when it ends recharge() restarts
-        // the projectile.
-        if(!isRecharge) {
-            isRecharge = true;
+        // Goes back to Search only when idle with no recharge pending; the recharge time starts
+        // at launch.
+        if(!isRecharge && action == Action.Nothing) {
+            action = Action.Search;
         }
-        action = Action.Search;
     }
 
     @Override
