@@ -407,12 +407,12 @@ public class KolyBeam extends Spell {
             case 1:
                 return 32;
             case 2:
-                return 41;
+                return 42;
             case 3:
-                return 52;
+                return 57;
             case 5:
             case 4:
-                return 67;
+                return 73;
         }
         return 0;
     }
