@@ -126,7 +126,7 @@ public class PausePanel extends BasePanel {
         restartRect = new RectF(continueRect.right - 15f * Scale_X_Y.scaleGame - restartBmp.getWidth(),
                 initialPoint.y + 477f * Scale_X_Y.scaleGame,
                 continueRect.right - 15f * Scale_X_Y.scaleGame,
-                initialPoint.y + 477f * Scale_X_Y.scaleGame + backBmp.getHeight());
+                initialPoint.y + 477f * Scale_X_Y.scaleGame + restartBmp.getHeight());
 
         musicBmp = BitmapUtils.decodeScaledGame("Picture/Panels/Pause/music.png");
         musicOffBmp = BitmapUtils.decodeScaledGame("Picture/Panels/Pause/music-off.png");
