@@ -216,15 +216,15 @@ public class SuperSmartScroll  {
 
         // Example: a coefficient of 24 gives length 700*24/48 = 350 and speed 3187.5*24/68 = 1125,
         // both before scaling. Below 2 no fling starts.
-        if (scrollCoefficient > 50){
+        if (scrollCoefficient > maxSpeedOnePercent){
             scrollSpeed = 3187.5f;
-            if (scrollCoefficient > 70){
+            if (scrollCoefficient > maxLengthOnePercent){
                 scrollLenght = 700;
             }else {
                 scrollLenght = 700.0f * scrollCoefficient/maxLengthOnePercent;
             }
-        } else if (scrollCoefficient <= 50 && scrollCoefficient >= 2){
-            scrollLenght = 700.0f * scrollCoefficient / maxLengthOnePercent;
+        } else if (scrollCoefficient <= maxSpeedOnePercent && scrollCoefficient >= 2){
+            scrollLenght = 700.0f * Math.min(scrollCoefficient, maxLengthOnePercent) / maxLengthOnePercent;
             scrollSpeed = 3187.5f * scrollCoefficient / maxSpeedOnePercent;
         }else return;
         scrollLenght = scrollLenght*Scale_X_Y.scaleGame;
