@@ -84,12 +84,13 @@ public class SurfaceThread extends Thread {
 					synchronized (surfaceHolder) {
 						// Once the loader has been drawn, sum grows by deltaTime. The game screen
 						// returns only after sum reaches 3.2 s with wait false. At about 60 fps
-						// that is roughly 192 frames. The frame that resets sum draws nothing
-						// here.
+						// that is roughly 192 frames. The frame that resets sum draws the game
+						// screen too.
 						if (!wait && sum == 0) {
 							game.getCurrentScreen().present(canvas);
 						} else if (!wait && !(sum < 3.2)) {
 							sum = 0f;
+							game.getCurrentScreen().present(canvas);
 						} else {
 							loader.draw(canvas);
 							sum += deltaTime;
