@@ -7,6 +7,13 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import com.fennevo.game.Game.InfoPanel;
 import com.fennevo.game.Game.MapFeatureModule.Colocol;
+import com.fennevo.game.Game.Mobs.KnightTowerAttack;
+import com.fennevo.game.Game.Mobs.Sprites.Archer;
+import com.fennevo.game.Game.WaveUnit;
+import com.fennevo.game.Game.WizardsModule.Wizard;
+import com.fennevo.game.framework.impl.mobs.Sprites;
+import com.fennevo.game.framework.listeners.EnemyKilledListener;
+import com.fennevo.game.Game.Mobs.Knights.KnightForBarrack;
 import com.fennevo.game.Game.PanelsHandler;
 import com.fennevo.game.Game.PanelsHandler.Panels;
 import com.fennevo.game.Game.WizardsModule.WizardAnimations.WizardAnimationHandler;
@@ -132,6 +139,62 @@ public class LevelTest extends GameTest {
     g.back();
     Shadows.shadowOf(Looper.getMainLooper()).idle();
     assertTrue(game.screen instanceof Map_Screen);
+  }
+
+  @Test
+  public void aDyingKnightKeepsDyingWhenTheBarrackSwitchesToAttack() {
+    start();
+    play(9);
+    KnightTowerAttack barrack = (KnightTowerAttack) GameTest.<List<Object>>get(get(g, "knightsHandler"), "knightTower").get(0);
+    barrack.tap(1); // Knight
+    KnightForBarrack knight = barrack.knights.get(0);
+    for (int i = 0; i < 200 && "BarrackWalking".equals(get(knight, "action").toString()); i++) frames(1, 0.05f);
+    knight.dealDamage(1_000_000, 0);
+    barrack.tap(0); // Attack/Defence
+    assertEquals("Dying", get(knight, "action").toString());
+    frames(40, 0.05f);
+    assertFalse(knight.isMobDraw());
+    assertEquals(0, (int) get(barrack, "knightCounter"));
+  }
+
+  @Test
+  public void anArcherKilledWithItsArrowInFlightPaysItsGoldOnce() {
+    start();
+    play(3); // two archers
+    KnightTowerAttack barrack = (KnightTowerAttack) GameTest.<List<Object>>get(get(g, "knightsHandler"), "knightTower").get(0);
+    for (int i = 0; i < 3; i++) barrack.tap(1); // three knights to shoot at
+    Archer archer = null;
+    for (int i = 0; i < 8000 && archer == null; i++) {
+      frames(1, 0.05f);
+      for (WaveUnit wave : g.levels.waveUnits)
+        for (Sprites mob : wave.sprites)
+          if (mob instanceof Archer && (boolean) get(mob, "activeArrow")) archer = (Archer) mob;
+    }
+    EnemyKilledListener wave = get(archer, "killedEvent");
+    int[] paid = {0};
+    archer.setEnemyListener(new EnemyKilledListener() {
+      public void onMobDied(Long id) { wave.onMobDied(id); }
+      public void onSingleMobKilled(int gold) { paid[0]++; wave.onSingleMobKilled(gold); }
+    });
+    archer.dec(1_000_000, 0); // a spell kills it
+    frames(60, 0.05f); // the arrow lands and the dying animation ends
+    assertFalse((boolean) get(archer, "activeArrow"));
+    assertEquals(1, paid[0]);
+  }
+
+  @Test
+  public void touchingAWizardAndChoosingNoSpellKeepsItsShotAndItsRecharge() {
+    start();
+    play(9);
+    Wizard fire = g.gestures.wizardsArray.get(0);
+    for (int i = 0; i < 4000 && !"Detected".equals(get(fire.autoAttack, "action").toString()); i++) frames(1, 0.02f);
+    fire.stopAutoAttack(); // the wizard is touched
+    fire.startAutoAttack(); // and no spell is chosen
+    assertEquals("Detected", get(fire.autoAttack, "action").toString()); // the shot flies on
+    for (int i = 0; i < 500 && !"Nothing".equals(get(fire.autoAttack, "action").toString()); i++) frames(1, 0.02f);
+    fire.stopAutoAttack();
+    fire.startAutoAttack();
+    assertEquals("Nothing", get(fire.autoAttack, "action").toString()); // the recharge runs on
   }
 
   @Test

@@ -2,8 +2,11 @@ package com.fennevo.game;
 
 import static org.junit.Assert.*;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import com.fennevo.game.Game.Settings;
+import com.fennevo.game.MapScreen.MapScreenBackground;
 import com.fennevo.game.Screens.Game_Screen;
 import com.fennevo.game.Screens.Map_Screen;
 import com.fennevo.game.Screens.Pedia_Screen;
@@ -33,6 +36,19 @@ public class MenuScreensTest extends GameTest {
     game.screen.back();
     tap(button(game.screen, 2)); // the flag of level 2, the next one
     assertEquals(2, (int) ((Game_Screen) game.screen).levelId);
+  }
+
+  @Test
+  public void aDragHeldStillMovesTheMapOnce() {
+    start();
+    Map_Screen map = open(Map_Screen.class);
+    frames(2, 0.02f);
+    Rect window = GameTest.<MapScreenBackground>get(map, "mapScreenBackground").rect;
+    int left = window.left;
+    touch(MotionEvent.ACTION_DOWN, 540, 960);
+    touch(MotionEvent.ACTION_MOVE, 440, 960); // 100 px to the left: 75 px of map
+    frames(10, 0.02f); // the finger rests
+    assertEquals(left + 75, window.left);
   }
 
   @Test
