@@ -477,6 +477,9 @@ public class ForestSpirit extends Spell {
     @Override
     public void dispose() {
 
+        CalculateUtils.recycleBitmap(boomB);
+        if (phoenixAttack != null) for (Bitmap bitmap : phoenixAttack) CalculateUtils.recycleBitmap(bitmap);
+        if (phoenixFly != null) for (Bitmap bitmap : phoenixFly) CalculateUtils.recycleBitmap(bitmap);
     }
 
     @Override

@@ -318,11 +318,17 @@ public class Geizer extends Spell {
 
     @Override
     public void dispose() {
-        // Only stops sounds. Phase, timers and animations are left as they are.
+        // Stops sounds and recycles the bitmaps. Phase, timers and animations are left as they are.
         GameAudioManager.getInstance().sound.stop(soundGeizerEnd);
         GameAudioManager.getInstance().sound.stop(soundStart1);
         GameAudioManager.getInstance().sound.stop(soundStart2);
         GameAudioManager.getInstance().sound.stop(geizerSoundId);
+        CalculateUtils.recycleBitmap(bitmapCircleStartDown);
+        CalculateUtils.recycleBitmap(bitmapCircleStartUp);
+        CalculateUtils.recycleBitmap(bitmapCircleAnimDown);
+        CalculateUtils.recycleBitmap(bitmapCircleAnimUp);
+        CalculateUtils.recycleBitmap(bitmapCircleEndDown);
+        CalculateUtils.recycleBitmap(bitmapCircleEndUp);
     }
 
     @Override

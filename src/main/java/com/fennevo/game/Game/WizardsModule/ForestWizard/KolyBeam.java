@@ -385,6 +385,9 @@ public class KolyBeam extends Spell {
     public void dispose() {
         GameAudioManager.getInstance().sound.stop(soundEnd);
         if (action == Action.Beam) GameAudioManager.getInstance().sound.stop(loopSoundId);
+        for (Bitmap bitmap : nickoloAnim) CalculateUtils.recycleBitmap(bitmap);
+        for (Bitmap bitmap : nickoloStart) CalculateUtils.recycleBitmap(bitmap);
+        for (Bitmap bitmap : nickoloEnd) CalculateUtils.recycleBitmap(bitmap);
     }
 
     @Override

@@ -210,6 +210,8 @@ public class Ulta extends Spell {
         for (UltaObj i : ultaObjs) {
             i.dispose();
         }
+        CalculateUtils.recycleBitmap(ultaAnim);
+        CalculateUtils.recycleBitmap(ultaStart);
     }
 
     @Override

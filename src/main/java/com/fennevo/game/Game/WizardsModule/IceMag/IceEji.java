@@ -253,6 +253,7 @@ public class IceEji extends Spell {
         }
         GameAudioManager.getInstance().sound.stop(soundId);
         GameAudioManager.getInstance().sound.stop(soundEnd);
+        CalculateUtils.recycleBitmap(bitmap);
     }
 
     @Override

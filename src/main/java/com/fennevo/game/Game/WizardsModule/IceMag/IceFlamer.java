@@ -429,6 +429,8 @@ public class IceFlamer extends Spell {
 
         GameAudioManager.getInstance().sound.stop(soundEnd);
         GameAudioManager.getInstance().sound.stop(soundStart);
+        for (Bitmap bitmap : fireAnim)
+            CalculateUtils.recycleBitmap(bitmap);
     }
 
     @Override

@@ -221,6 +221,8 @@ public class IceLava extends Spell {
         for (ScorpionTail tail : scorpionTails) {
             tail.restart();
         }
+        CalculateUtils.recycleBitmap(bitmapCircleStart);
+        CalculateUtils.recycleBitmap(bitmapCircleAnim);
     }
 
     /**

@@ -209,6 +209,8 @@ public class IceMeteorite extends Spell {
         for (Meteorite meteorite : meteorites) {
             meteorite.restart();
         }
+        CalculateUtils.recycleBitmap(meteorBoom);
+        CalculateUtils.recycleBitmap(meteor);
     }
 
     @Override

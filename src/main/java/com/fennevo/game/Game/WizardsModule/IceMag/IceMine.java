@@ -223,6 +223,9 @@ public class IceMine extends Spell {
         for (ScorpionTail scorpionTail : scorpionTails) {
             scorpionTail.restart();
         }
+        CalculateUtils.recycleBitmap(bitmapStart);
+        CalculateUtils.recycleBitmap(bitmapStatic);
+        CalculateUtils.recycleBitmap(bitmapBoom);
     }
 
     @Override

@@ -264,6 +264,8 @@ public class IceSnow extends Spell {
     public void dispose() {
         GameAudioManager.getInstance().sound.stop(loop);
         GameAudioManager.getInstance().sound.stop(soundEnd);
+        for (Bitmap bitmap : snows) CalculateUtils.recycleBitmap(bitmap);
+        for (Bitmap bitmap : bitmapsBack) CalculateUtils.recycleBitmap(bitmap);
     }
 
     @Override

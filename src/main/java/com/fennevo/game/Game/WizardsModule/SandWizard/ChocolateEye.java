@@ -341,6 +341,11 @@ public class ChocolateEye {
         GameAudioManager.getInstance().sound.stop(soundStart);
 
 
+        CalculateUtils.recycleBitmap(startBitmap);
+        CalculateUtils.recycleBitmap(highlightedB);
+        CalculateUtils.recycleBitmap(chocolateEye);
+        CalculateUtils.recycleBitmap(chocolateEyeBoom);
+        for (Bitmap bitmap : nickoloAnim) CalculateUtils.recycleBitmap(bitmap);
     }
 
     public boolean tap(PointF touchPoint) {

@@ -214,6 +214,7 @@ public class LightBeam extends Spell {
 
     @Override
     public void dispose() {
+        if (images != null) for (Bitmap bitmap : images) CalculateUtils.recycleBitmap(bitmap);
     }
 
     @Override

@@ -255,6 +255,9 @@ public class SandFist extends Spell {
         GameAudioManager.getInstance().sound.stop(soundAnim);
         GameAudioManager.getInstance().sound.stop(soundEnd);
         GameAudioManager.getInstance().sound.stop(soundStart);
+        CalculateUtils.recycleBitmap(bitmapCircleStart);
+        CalculateUtils.recycleBitmap(bitmapCircleAnim);
+        CalculateUtils.recycleBitmap(bitmapCircleEnd);
     }
 
     @Override

@@ -187,6 +187,9 @@ public class SandLeg extends Spell {
     @Override
     public void dispose() {
         for (SandRuchechka sandRuchechka : sandRuchechkas) sandRuchechka.dispose();
+        CalculateUtils.recycleBitmap(bitmapCircleStart);
+        CalculateUtils.recycleBitmap(bitmapCircleAnim);
+        CalculateUtils.recycleBitmap(bitmapCircleEnd);
     }
 
     @Override

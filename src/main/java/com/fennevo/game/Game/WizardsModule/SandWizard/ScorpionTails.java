@@ -262,6 +262,8 @@ public class ScorpionTails extends Spell {
         for (ScorpionTail scorpionTail : scorpionTails) {
             scorpionTail.restart();
         }
+        CalculateUtils.recycleBitmap(bitmapCircleStart);
+        CalculateUtils.recycleBitmap(bitmapCircleAnim);
     }
 
     @Override

@@ -293,6 +293,9 @@ public class AcidRain extends Spell {
         GameAudioManager.getInstance().sound.stop(soundAnim);
         GameAudioManager.getInstance().sound.stop(soundEnd);
         GameAudioManager.getInstance().sound.stop(soundStart);
+        CalculateUtils.recycleBitmap(bitmapAcid);
+        CalculateUtils.recycleBitmap(bitmapBoom);
+        for (Bitmap bitmap : bitmapsBack) CalculateUtils.recycleBitmap(bitmap);
     }
 
     @Override

@@ -271,6 +271,8 @@ public class Blast extends Spell {
     public void dispose() {
         for (int i = 0; i < numberOfFires; i++)
             fires[i].dispose();
+        CalculateUtils.recycleBitmap(boom);
+        CalculateUtils.recycleBitmap(fireAnim);
     }
 
 

@@ -244,6 +244,8 @@ public class Plevok extends Spell {
     public void dispose() {
         GameAudioManager.getInstance().sound.stop(soundStart);
         GameAudioManager.getInstance().sound.stop(soundBoom);
+        if (flyObject != null) flyObject.dispose();
+        if (bitmapRotatedArrayBoom != null) bitmapRotatedArrayBoom.dispose();
     }
 
     @Override

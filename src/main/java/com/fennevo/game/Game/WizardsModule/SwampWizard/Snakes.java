@@ -406,6 +406,10 @@ public class Snakes extends Spell {
         GameAudioManager.getInstance().sound.stop(soundId);
         GameAudioManager.getInstance().sound.stop(soundBoom);
         GameAudioManager.getInstance().sound.stop(soundSnake);
+        CalculateUtils.recycleBitmap(boom);
+        for (Bitmap[] bitmaps : bitmapsRotatedSnake)
+            for (Bitmap bitmap : bitmaps) CalculateUtils.recycleBitmap(bitmap);
+        if (flyObject != null) flyObject.dispose();
     }
 
 

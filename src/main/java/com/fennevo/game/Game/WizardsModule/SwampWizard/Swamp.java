@@ -275,6 +275,9 @@ public class Swamp extends Spell {
             scorpionTail.dispose();
         }
 
+        CalculateUtils.recycleBitmap(bitmapCircleStart);
+        CalculateUtils.recycleBitmap(bitmapCircleAnim);
+        CalculateUtils.recycleBitmap(bitmapCircleEnd);
     }
 
 

@@ -322,6 +322,9 @@ public class Totem extends Spell implements MobLayerDraw {
         GameAudioManager.getInstance().sound.stop(soundStart);
         GameAudioManager.getInstance().sound.stop(soundWave);
         GameAudioManager.getInstance().sound.stop(soundEnd);
+        CalculateUtils.recycleBitmap(bitmapTotem);
+        CalculateUtils.recycleBitmap(bitmapTotemStart);
+        CalculateUtils.recycleBitmap(bitmapAnimUp);
     }
 
     @Override

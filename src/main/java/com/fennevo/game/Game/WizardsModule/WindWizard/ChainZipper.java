@@ -300,6 +300,8 @@ public class ChainZipper extends Spell {
         for (OneLight oneLight : oneLights){
             oneLight.dispose();
         }
+        CalculateUtils.recycleBitmap(bitmapBoom);
+        if (flyObject != null) flyObject.dispose();
     }
 
     @Override
@@ -395,6 +397,7 @@ public class ChainZipper extends Spell {
         }
         public void dispose(){
             GameAudioManager.getInstance().sound.stop(soundBoomId);
+            bitmapRotatedArray.dispose();
         }
         public void start(PointF startPoint, PointF endPoint, Mobs mobs){
             this.mobs = mobs;

@@ -240,6 +240,8 @@ public class Hurricane extends Spell {
     @Override
     public void dispose() {
 
+        CalculateUtils.recycleBitmap(bitmapHurricaneL);
+        CalculateUtils.recycleBitmap(bitmapHurricaneR);
     }
 
     private enum PlevokAction {Start, Anim, End, Nothing}

@@ -259,6 +259,8 @@ public class WindBall extends Spell {
         GameAudioManager.getInstance().sound.stop(flyId);
         GameAudioManager.getInstance().sound.stop(soundStart);
         GameAudioManager.getInstance().sound.stop(soundEnd);
+        CalculateUtils.recycleBitmap(bitmapBoom);
+        if (flyObject != null) flyObject.dispose();
     }
 
     @Override

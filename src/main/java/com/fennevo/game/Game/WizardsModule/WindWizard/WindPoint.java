@@ -268,6 +268,9 @@ public class WindPoint extends Spell {
     @Override
     public void dispose() {
 
+        CalculateUtils.recycleBitmap(bitmapAnim);
+        CalculateUtils.recycleBitmap(bitmapStart);
+        for (OneLight oneLight : oneLights) oneLight.bitmapRotatedArray.dispose();
     }
 
     @Override

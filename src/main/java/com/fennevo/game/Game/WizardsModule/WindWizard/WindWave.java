@@ -190,6 +190,7 @@ public class WindWave extends Spell {
     @Override
     public void dispose() {
         soundStarter.restart();
+        if (verticalFlyObject != null) verticalFlyObject.dispose();
     }
 
     @Override
