@@ -74,6 +74,7 @@ public class BlackMag extends Sprites {
     private final FlyObject flyObject;
     private final float helpTimeRecharge;
     private KnightForMob helpKnight;
+    private KnightForMob arrowKnight;
 
     public BlackMag(Mob mob, ArrayList<Bitmap> bitmaps, ArrayList<AndroidSound.SOUNDS> sound) {
         super(mob, bitmaps, sound);
@@ -100,13 +101,12 @@ public class BlackMag extends Sprites {
         if(!inStan)
             switch (state){
                 case NOT_ACTIVE:
-                    super.updateGameObj();
                     // When the mob activates, it runs one WALKING update in the same frame. The
                     // return stops updateGameObj from running a second time.
                     if(checkActive()) {
                         state = ArcherState.WALKING;
                         update();
-                    }
+                    } else super.updateGameObj();
                     return;
                 case WALKING:
                     updateWalk();
@@ -180,17 +180,14 @@ public class BlackMag extends Sprites {
             }
         //Действие стрелы
         if (activeArrow) {
-            // The arrow follows the knight's current center every frame. knight must stay set for
-            // as long as activeArrow is true.
+            // The arrow follows its target's current center every frame. arrowKnight must stay set
+            // for as long as activeArrow is true.
             flyObject.changeDestination(
-                    knight.getRect().centerX(),
-                    knight.getRect().centerY());
+                    arrowKnight.getRect().centerX(),
+                    arrowKnight.getRect().centerY());
             if (flyObject.update()) {
-                knight.dealDamage(arrowDamage, 2);
+                arrowKnight.dealDamage(arrowDamage, 2);
                 activeArrow = false;
-                if(health == 0){
-                    killedEvent.onSingleMobKilled(gold);
-                }
             }
         }
         super.updateGameObj();
@@ -270,6 +267,7 @@ public class BlackMag extends Sprites {
                 // Frame 6 releases the arrow from a point 50 by 5 scaled units off the body
                 // center.
                 activeArrow = true;
+                arrowKnight = knight;
                 flyObject.start(knight.getRect().centerX(),
                         knight.getRect().centerY(),
                         rectDstWalk.centerX()+50* Scale_X_Y.scaleGame,

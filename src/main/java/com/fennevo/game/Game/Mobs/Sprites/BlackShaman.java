@@ -58,14 +58,13 @@ public class BlackShaman extends Sprites {
         if (!inStan) {
             switch (state) {
                 case NOT_ACTIVE:
-                    super.updateGameObj();
                     if (checkActive()) {
                         state = BlackShaman.ShamanState.WALKING;
                         // Run the new WALKING state in this same tick. The return keeps
                         // updateGameObj from running twice, since the nested call ends with its
                         // own call.
                         update();
-                    }
+                    } else super.updateGameObj();
                     return;
                 case WALKING:
                     updateWalk();
@@ -288,11 +287,12 @@ public class BlackShaman extends Sprites {
 
     @Override
     public void continueWalk() {
-        // A continueWalk arriving while a wait or fight is still deferred only cancels that
-        // deferral. The shaman stays in its cast state, and the cast's end then falls through to
-        // WALKING.
+        // A continueWalk arriving while a wait or fight is still deferred cancels that deferral and
+        // makes the shaman discoverable again. The shaman stays in its cast state, and the cast's
+        // end then falls through to WALKING.
         if (priorityState == BlackShaman.ShamanState.WAIT_FOR_KNIGHT || priorityState == BlackShaman.ShamanState.FIGHTING) {
             priorityState = BlackShaman.ShamanState.NOT_ACTIVE;
+            discoverable = true;
         } else {
             super.continueWalk();
             state = BlackShaman.ShamanState.WALKING;
@@ -423,9 +423,6 @@ public class BlackShaman extends Sprites {
                         // 0.1 s per frame that is roughly half a second after launch.
                         if (rectAnim.getCurrentRowFrame() == 5) {
                             knight.dealDamage(damageL, 2);
-                            // Only this shaman's own health is checked here, not the knight's.
-                            if (health == 0)
-                                killedEvent.onSingleMobKilled(gold);
                         }
                     }
 

@@ -119,14 +119,13 @@ public class FireRocking extends Sprites {
         if (!inStan) {
             switch (state) {
                 case NOT_ACTIVE:
-                    super.updateGameObj();
                     if (checkActive()) {
                         state = ShamanState.WALKING;
                         // Re-entering update() lets the mob act as WALKING on the same tick it
                         // activates. The return skips the cast cooldown and burst updates while
                         // the mob is inactive.
                         update();
-                    }
+                    } else super.updateGameObj();
                     return;
                 case WALKING:
                     updateWalk();
@@ -305,10 +304,11 @@ public class FireRocking extends Sprites {
 
     @Override
     public void continueWalk() {
-        // A pending deferred request is cancelled instead of resuming the walk. The cast still
-        // ends in WALKING.
+        // A pending deferred request is cancelled instead of resuming the walk, and the mob is
+        // discoverable again. The cast still ends in WALKING.
         if (priorityState == ShamanState.WAIT_FOR_KNIGHT || priorityState == ShamanState.FIGHTING) {
             priorityState = ShamanState.NOT_ACTIVE;
+            discoverable = true;
         } else {
             super.continueWalk();
             state = ShamanState.WALKING;
@@ -409,6 +409,7 @@ public class FireRocking extends Sprites {
             if (healingCast.getCurrentRowFrame() == 7) {
                 int i = 0;
                 for (Sprites sprites : sprites) {
+                    if (!sprites.isMobAlive()) continue;
 
                     // Moves the target along its path. With scaleGame 1.5 that is 300 path units.
                     sprites.frame += Scale_X_Y.scaleGame * 200;

@@ -78,13 +78,12 @@ public class Gin extends Sprites {
         if (!inStan) {
             switch (state) {
                 case NOT_ACTIVE:
-                    super.updateGameObj();
                     if (checkActive()) {
                         state = ShamanState.WALKING;
                         // Runs the WALKING logic in this same tick. The return skips the rest
                         // because the nested call has already done it, including updateGameObj.
                         update();
-                    }
+                    } else super.updateGameObj();
                     return;
                 case WALKING:
                     updateWalk();
@@ -310,10 +309,6 @@ public class Gin extends Sprites {
                             // Damage lands once, at frame 5 of the 6-frame bolt. It is driven from
                             // drawing, so an undrawn bolt deals none.
                             knight.dealDamage(damageL, 2);
-                            // health here is the shaman's own field, not the knight's.
-                            if (health == 0){
-                                killedEvent.onSingleMobKilled(gold);
-                            }
                         }
                     }
                     fcounter2 = 0;
@@ -365,10 +360,11 @@ public class Gin extends Sprites {
     }
     @Override
     public void continueWalk() {
-        // While a request is pending, this only cancels it and the cast runs on; its end then
-        // falls through to WALKING.
+        // While a request is pending, this cancels it and makes the shaman discoverable again,
+        // and the cast runs on; its end then falls through to WALKING.
         if (priorityState == ShamanState.WAIT_FOR_KNIGHT || priorityState == ShamanState.FIGHTING){
             priorityState = ShamanState.NOT_ACTIVE;
+            discoverable = true;
         } else {
             super.continueWalk();
             state = ShamanState.WALKING;

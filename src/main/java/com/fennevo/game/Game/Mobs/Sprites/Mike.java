@@ -99,7 +99,6 @@ public class Mike extends Sprites {
         if (inStan == false) {
             switch (state) {
                 case NOT_ACTIVE:
-                    super.updateGameObj();
                     if (checkActive()) {
 
                         GameAudioManager.getInstance().music.play(AndroidMusic.MUSICS.VOLCANO_LEVEL_8_BOSS_START,
@@ -110,7 +109,7 @@ public class Mike extends Sprites {
                         // the tail of this outer call from running a second time.
                         update();
 
-                    }
+                    } else super.updateGameObj();
 
                     // While inactive, the recharge, the explosion effects and the closing
                     // updateGameObj are skipped.
@@ -296,7 +295,7 @@ public class Mike extends Sprites {
                         state = MobState.DEAD;
 
                         killedEvent.onSingleMobKilled(gold);
-                        killedEvent.onMobDied(id);
+                        killedEvent.onMobDied(super.id);
                     }
                 }
 
@@ -579,6 +578,7 @@ public class Mike extends Sprites {
             if (rectAnimCast.getCurrentRowFrame() == 7) {
                 int i = 0;
                 for (Sprites sprite : sprites) {
+                    if (!sprite.isMobAlive()) continue;
 
                     Sprites enemySprite;
 

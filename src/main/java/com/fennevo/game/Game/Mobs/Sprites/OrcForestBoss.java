@@ -70,8 +70,6 @@ public class OrcForestBoss extends Sprites {
         if (!inStan) {
             switch (state) {
                 case NOT_ACTIVE: {
-                    super.updateGameObj();
-
                     if (checkActive()) {
                         GameAudioManager.getInstance().music.play(AndroidMusic.MUSICS.FOREST_LEVEL_8_BOSS_START, AndroidMusic.MUSICS.FOREST_LEVEL_8_BOSS_LOOP);
                         state = MobState.WALKING;
@@ -79,7 +77,7 @@ public class OrcForestBoss extends Sprites {
                         // below skips the ability check and the second updateGameObj on the
                         // inactive path.
                         update();
-                    }
+                    } else super.updateGameObj();
                     return;
                 }
                 case WALKING: {
@@ -349,6 +347,7 @@ public class OrcForestBoss extends Sprites {
                 if (isHaveGate) {
                     if (gateObj.isStillAlive()) {
                         frame = frameLengthStay;
+                        rectDstWalk.setEmpty();
                         pathMeasure.getMatrix(frame, matrix, PathMeasure.POSITION_MATRIX_FLAG);
                         matrix.mapRect(rectDstWalk);
                         CalculateUtils.setRectInCenterBottom(rectDstWalk, rectDstWalk.left, rectDstWalk.top,

@@ -82,15 +82,13 @@ public class SandBoss extends Sprites {
             }
             switch (state) {
                 case NOT_ACTIVE:
-                    super.updateGameObj();
-
                     if (checkActive()) {
                         GameAudioManager.getInstance().music.play(AndroidMusic.MUSICS.DESERT_LEVEL_8_BOSS_START, AndroidMusic.MUSICS.DESERT_LEVEL_8_BOSS_LOOP);
                         state = MobState.WALKING;
                         // Runs the new WALKING state in the same tick, so the activation tick
                         // already moves the boss.
                         update();
-                    }
+                    } else super.updateGameObj();
                     // Returns here so the shield logic and the second updateGameObj at the end are
                     // skipped while inactive.
                     return;
@@ -137,7 +135,6 @@ public class SandBoss extends Sprites {
                             break;
                         }
                         state = MobState.WALKING;
-                        state = priorityState;
                     }
                     updateWaitForKnight();
                     break;
@@ -234,6 +231,7 @@ public class SandBoss extends Sprites {
         isRecharge = true;
         shieldAnim.restart();
         state = MobState.NOT_ACTIVE;
+        priorityState = MobState.NOT_ACTIVE;
 
         timer.restart();
         timerAbility.restart();
@@ -409,6 +407,7 @@ public class SandBoss extends Sprites {
                     // Clamps to the stop point and recomputes the position, so the boss stands
                     // exactly at the gate.
                     frame = frameLengthStay;
+                    rectDstWalk.setEmpty();
                     pathMeasure.getMatrix(frame, matrix, PathMeasure.POSITION_MATRIX_FLAG);
                     matrix.mapRect(rectDstWalk);
                     CalculateUtils.setRectInCenterBottom(rectDstWalk, rectDstWalk.left, rectDstWalk.top, rectAnimWalk.getHeight(), rectAnimWalk.getWidth());

@@ -66,12 +66,10 @@ public class Shaman extends Sprites {
         if (!inStan) {
             switch (state) {
                 case NOT_ACTIVE:
-                    super.updateGameObj();
-
                     if (checkActive()) {
                         state = ShamanState.WALKING;
                         update();
-                    }
+                    } else super.updateGameObj();
                     return;
                 case WALKING:
                     updateWalk();
@@ -219,9 +217,12 @@ public class Shaman extends Sprites {
 
     @Override
     public void continueWalk() {
-        // A parked request is simply cancelled, so the cast ends in WALKING. With nothing parked,
-        // it walks at once.
-        if(priorityState == ShamanState.WAIT_FOR_KNIGHT || priorityState == ShamanState.FIGHTING) priorityState = ShamanState.NOT_ACTIVE;
+        // A parked request is cancelled and the Shaman is targetable again, so the cast ends in
+        // WALKING. With nothing parked, it walks at once.
+        if(priorityState == ShamanState.WAIT_FOR_KNIGHT || priorityState == ShamanState.FIGHTING) {
+            priorityState = ShamanState.NOT_ACTIVE;
+            discoverable = true;
+        }
         else {
             super.continueWalk();
             state = ShamanState.WALKING;

@@ -376,6 +376,7 @@ public class KolyBeam extends Spell {
         GameAudioManager.getInstance().sound.stop(soundEnd);
         // The loop plays only in Beam, because every transition out of Beam already stopped it.
         if(action == Action.Beam) GameAudioManager.getInstance().sound.stop(loopSoundId);
+        action = Action.Nothing;
         motionEnd = false;
         recharge();
     }
@@ -384,6 +385,9 @@ public class KolyBeam extends Spell {
     public void dispose() {
         GameAudioManager.getInstance().sound.stop(soundEnd);
         if (action == Action.Beam) GameAudioManager.getInstance().sound.stop(loopSoundId);
+        for (Bitmap bitmap : nickoloAnim) CalculateUtils.recycleBitmap(bitmap);
+        for (Bitmap bitmap : nickoloStart) CalculateUtils.recycleBitmap(bitmap);
+        for (Bitmap bitmap : nickoloEnd) CalculateUtils.recycleBitmap(bitmap);
     }
 
     @Override
@@ -406,12 +410,12 @@ public class KolyBeam extends Spell {
             case 1:
                 return 32;
             case 2:
-                return 41;
+                return 42;
             case 3:
-                return 52;
+                return 57;
             case 5:
             case 4:
-                return 67;
+                return 73;
         }
         return 0;
     }

@@ -209,6 +209,8 @@ public class IceMeteorite extends Spell {
         for (Meteorite meteorite : meteorites) {
             meteorite.restart();
         }
+        CalculateUtils.recycleBitmap(meteorBoom);
+        CalculateUtils.recycleBitmap(meteor);
     }
 
     @Override
@@ -286,6 +288,7 @@ public class IceMeteorite extends Spell {
                             // Resetting the flag lets the next flight play its sound again.
                             startSoundFly = false;
                             timerSoundWait.restart();
+                            break;
                         }
 
                         // Play the impact sound once the meteor gets close to the target

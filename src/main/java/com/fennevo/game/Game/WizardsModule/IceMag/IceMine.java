@@ -196,7 +196,8 @@ public class IceMine extends Spell {
                             lastFree = 0;
                         }
                     }
-                    currentValue++;
+                    if (newExe)
+                        currentValue++;
                     valueTouch++;
                     if (valueTouch == amountInOneCast) {
                         valueTouch = 0;
@@ -222,6 +223,9 @@ public class IceMine extends Spell {
         for (ScorpionTail scorpionTail : scorpionTails) {
             scorpionTail.restart();
         }
+        CalculateUtils.recycleBitmap(bitmapStart);
+        CalculateUtils.recycleBitmap(bitmapStatic);
+        CalculateUtils.recycleBitmap(bitmapBoom);
     }
 
     @Override

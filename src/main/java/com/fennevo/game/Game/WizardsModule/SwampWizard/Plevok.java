@@ -234,6 +234,7 @@ public class Plevok extends Spell {
     public void restart() {
         Active = false;
         flyObject.restart();
+        bitmapRotatedArrayBoom.restart();
         plevokAction = PlevokAction.Nothing;
         GameAudioManager.getInstance().sound.stop(soundStart);
         GameAudioManager.getInstance().sound.stop(soundBoom);
@@ -243,6 +244,8 @@ public class Plevok extends Spell {
     public void dispose() {
         GameAudioManager.getInstance().sound.stop(soundStart);
         GameAudioManager.getInstance().sound.stop(soundBoom);
+        if (flyObject != null) flyObject.dispose();
+        if (bitmapRotatedArrayBoom != null) bitmapRotatedArrayBoom.dispose();
     }
 
     @Override

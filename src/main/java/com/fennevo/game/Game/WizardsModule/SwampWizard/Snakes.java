@@ -73,7 +73,7 @@ public class Snakes extends Spell {
 
     private final float radius = 35f * scaleGame;
 
-    private final float radiusBoom = 50f;
+    private final float radiusBoom = 50f * scaleGame;
 
     private final ArrayList<WizardCastZoneObj3> wizardCastZoneObjs = new ArrayList<>();
     private final Random random = new Random();
@@ -406,6 +406,10 @@ public class Snakes extends Spell {
         GameAudioManager.getInstance().sound.stop(soundId);
         GameAudioManager.getInstance().sound.stop(soundBoom);
         GameAudioManager.getInstance().sound.stop(soundSnake);
+        CalculateUtils.recycleBitmap(boom);
+        for (Bitmap[] bitmaps : bitmapsRotatedSnake)
+            for (Bitmap bitmap : bitmaps) CalculateUtils.recycleBitmap(bitmap);
+        if (flyObject != null) flyObject.dispose();
     }
 
 
