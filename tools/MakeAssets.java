@@ -1,4 +1,4 @@
-// MakeAssets (issue 10): writes the placeholder art, sounds and fonts that the game opens into
+// MakeAssets: writes the placeholder art, sounds and fonts that the game opens into
 // src/main/assets, each at the path the code opens. Art is one plain shape per image or sheet cell,
 // sounds are short sox tones, fonts are copies of a DejaVu font; no real art is drawn or fetched.
 // Run from the repository root: java tools/MakeAssets.java   (needs /usr/bin/sox and fonts-dejavu-core).

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The asset database read through each DAO call the game makes (issues 4 and 8), and LevelConverter. */
+/** The asset database read through each DAO call the game makes, and LevelConverter. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
   @Test

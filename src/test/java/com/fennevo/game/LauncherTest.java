@@ -16,8 +16,8 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Issue 11: the launcher runs the real MainActivity on its own draw thread and a frame is drawn.
- * Issue 14: with game.data a later run (a new Robolectric environment) continues the first.
+ * The launcher runs the real MainActivity on its own draw thread and a frame is drawn.
+ * With game.data a later run (a new Robolectric environment) continues the first.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // data1 leaves the data that data2 continues from
 public class LauncherTest extends GameLauncher {

@@ -25,7 +25,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-/** J5 playing a level (waves, lives, taps, pause, victory, defeat), its ads (J12), bosses (issue 8), a spell (issue 5), a map feature (issue 6). */
+/** Playing a level (waves, lives, taps, pause, victory, defeat), its ads, bosses, a spell, a map feature. */
 public class LevelTest extends GameTest {
   private Game_Screen g;
 

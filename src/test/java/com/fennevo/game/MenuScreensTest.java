@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 world map, J6 upgrades, J7 encyclopedia, J8 settings toggles; every screen drawn (issue 9). */
+/** World map, upgrades, encyclopedia, settings toggles; every screen drawn. */
 public class MenuScreensTest extends GameTest {
   @Test
   public void mapTapsOpenUpgradesEncyclopediaAndTheNextLevel() {

@@ -13,7 +13,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Billing and ads through GoogleServicesManager as MainActivity makes it (issue 3, J4, J12). */
+/** Billing and ads through GoogleServicesManager as MainActivity makes it. */
 public class ServicesTest extends GameTest {
   @Test
   public void supportOnThePlaqueGrantsNothingUntilTheStorePays() throws Exception {

@@ -9,7 +9,7 @@ import com.fennevo.game.Screens.Map_Screen;
 import com.fennevo.game.framework.objects.CurrentState;
 import org.junit.Test;
 
-/** J1 first run, J10 local save (issue 2), J9 cloud save. */
+/** First run, local save, cloud save. */
 public class StartTest extends GameTest {
   @Test
   public void firstRunOpensLevelOneOnceThenTheMap() {
