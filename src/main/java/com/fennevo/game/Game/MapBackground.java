@@ -39,10 +39,6 @@ public class MapBackground {
 
     public void cropBitmap(){
 
-        new RectF();
-
-        new RectF();
-
         float currentRatio=1.f*Scale_X_Y.sizeX/Scale_X_Y.sizeY;
         InputStream stream = null;
 

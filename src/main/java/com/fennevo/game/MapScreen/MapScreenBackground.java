@@ -41,9 +41,6 @@ public class MapScreenBackground {
 
     public void cropBitmap() {
 
-        RectF src = new RectF();
-        RectF dst = new RectF();
-
         // This is the width/height ratio, which is below 1 in portrait.
         float mash = (float) Scale_X_Y.sizeX / (float) Scale_X_Y.sizeY;
 
