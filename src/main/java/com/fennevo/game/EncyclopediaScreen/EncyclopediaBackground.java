@@ -55,55 +55,55 @@ public class EncyclopediaBackground {
     public void cropBitmap (){
         // Width over height, where 0.5625 is 9:16. The crop offsets below assume the source is at
         // least 1200 by 2160.
-        float cof=Scale_X_Y.sizeX/(float)Scale_X_Y.sizeY;
-        float cror=0;
+        float currentRatio=Scale_X_Y.sizeX/(float)Scale_X_Y.sizeY;
+        float freeSpace=0;
         try {
             InputStream imgS = MainActivity.manager.open(backgroundPath);
             // decode src bitmap
-            if (cof ==0.5625) {
+            if (currentRatio ==0.5625) {
                 game_view = Bitmap.createBitmap(decodeAndClose(imgS),60,120, 1080,1920);
                 game_view = Bitmap.createScaledBitmap(game_view, Scale_X_Y.sizeX, Scale_X_Y.sizeY, true);
-            }else if ((cof>=0.5) && (cof<0.5625)) {
+            }else if ((currentRatio>=0.5) && (currentRatio<0.5625)) {
                 // Taller than 9:16 keeps the width at 1080 and crops sizeY/scaleX rows centred in
-                // 2160. For example, a 2000-row crop gives cror = (2160 - 2000) / 2 = 80.
-                cror= 2160-Scale_X_Y.sizeY/(float)Scale_X_Y.scaleX;
-                cror=(int)cror/2;
-                game_view = Bitmap.createBitmap(decodeAndClose(imgS),60,(int) cror, 1080, (int) (Scale_X_Y.sizeY/Scale_X_Y.scaleX));
+                // 2160. For example, a 2000-row crop gives freeSpace = (2160 - 2000) / 2 = 80.
+                freeSpace= 2160-Scale_X_Y.sizeY/(float)Scale_X_Y.scaleX;
+                freeSpace=(int)freeSpace/2;
+                game_view = Bitmap.createBitmap(decodeAndClose(imgS),60,(int) freeSpace, 1080, (int) (Scale_X_Y.sizeY/Scale_X_Y.scaleX));
                 game_view = Bitmap.createScaledBitmap(game_view, Scale_X_Y.sizeX, Scale_X_Y.sizeY, true);
-            }else if (cof<0.5){
+            }else if (currentRatio<0.5){
                 // Taller than 1:2 means even all 2160 rows do not fill the screen. The image is
-                // shrunk vertically and bars of height cror cover the top and bottom.
+                // shrunk vertically and bars of height freeSpace cover the top and bottom.
                 NeedRamka=true;
                 game_view = Bitmap.createBitmap(decodeAndClose(imgS),60,0, 1080,2160);
-                cror=(Scale_X_Y.sizeY/(float)Scale_X_Y.scaleX)-2160;
-                cror=(int)((cror/2)*Scale_X_Y.scaleGame);
-                game_view = Bitmap.createScaledBitmap(game_view, Scale_X_Y.sizeX, (int)(Scale_X_Y.sizeY-(cror*2)), true);
+                freeSpace=(Scale_X_Y.sizeY/(float)Scale_X_Y.scaleX)-2160;
+                freeSpace=(int)((freeSpace/2)*Scale_X_Y.scaleGame);
+                game_view = Bitmap.createScaledBitmap(game_view, Scale_X_Y.sizeX, (int)(Scale_X_Y.sizeY-(freeSpace*2)), true);
                 BRamka1 = Bitmap.createBitmap(decodeAndClose(MainActivity.manager.open("Picture/Backgrounds/Ramka1.png")),0,0,1080,180);
-                BRamka1 = Bitmap.createScaledBitmap(BRamka1, Scale_X_Y.sizeX,(int) cror, true);
+                BRamka1 = Bitmap.createScaledBitmap(BRamka1, Scale_X_Y.sizeX,(int) freeSpace, true);
                 BRamka2 = Bitmap.createBitmap(decodeAndClose(MainActivity.manager.open("Picture/Backgrounds/Ramka1.png")),0,0,1080,180);
-                BRamka2 = Bitmap.createScaledBitmap(BRamka2, Scale_X_Y.sizeX,(int) cror, true);
-                Background.y=(int)cror;
-                Ramka2.set(0, (Scale_X_Y.sizeY-(int)cror));
-            }else if ((cof <= 0.625) && (cof >0.5625)){
+                BRamka2 = Bitmap.createScaledBitmap(BRamka2, Scale_X_Y.sizeX,(int) freeSpace, true);
+                Background.y=(int)freeSpace;
+                Ramka2.set(0, (Scale_X_Y.sizeY-(int)freeSpace));
+            }else if ((currentRatio <= 0.625) && (currentRatio >0.5625)){
                 // Wider than 9:16 crops sizeX/scaleY columns centred in 1200 and keeps rows 120 to
                 // 2040.
-                cror= 1200-Scale_X_Y.sizeX/(float)Scale_X_Y.scaleY;
-                cror=(int)cror/2;
-                game_view = Bitmap.createBitmap(decodeAndClose(imgS),(int)cror,120, (int) (Scale_X_Y.sizeX/Scale_X_Y.scaleY), 1920);
+                freeSpace= 1200-Scale_X_Y.sizeX/(float)Scale_X_Y.scaleY;
+                freeSpace=(int)freeSpace/2;
+                game_view = Bitmap.createBitmap(decodeAndClose(imgS),(int)freeSpace,120, (int) (Scale_X_Y.sizeX/Scale_X_Y.scaleY), 1920);
                 game_view = Bitmap.createScaledBitmap(game_view, Scale_X_Y.sizeX, Scale_X_Y.sizeY, true);
             }else{
-                // Wider than 0.625 uses the full 1200-column width, with side bars of width cror.
+                // Wider than 0.625 uses the full 1200-column width, with side bars of width freeSpace.
                 NeedRamka= true;
                 game_view = Bitmap.createBitmap(decodeAndClose(imgS),0,120, 1200,1920);
-                cror= (Scale_X_Y.sizeX/(float)Scale_X_Y.scaleY)-1200;
-                cror=(int)((cror/2)*Scale_X_Y.scaleGame);
-                game_view = Bitmap.createScaledBitmap(game_view, (Scale_X_Y.sizeX-(int)(cror*2)), Scale_X_Y.sizeY, true);
+                freeSpace= (Scale_X_Y.sizeX/(float)Scale_X_Y.scaleY)-1200;
+                freeSpace=(int)((freeSpace/2)*Scale_X_Y.scaleGame);
+                game_view = Bitmap.createScaledBitmap(game_view, (Scale_X_Y.sizeX-(int)(freeSpace*2)), Scale_X_Y.sizeY, true);
                 BRamka1 = Bitmap.createBitmap(decodeAndClose(MainActivity.manager.open("Picture/Backgrounds/Ramka2.png")),0,0, 210,1920);
-                BRamka1 = Bitmap.createScaledBitmap(BRamka1, (int)cror,Scale_X_Y.sizeY , true);
+                BRamka1 = Bitmap.createScaledBitmap(BRamka1, (int)freeSpace,Scale_X_Y.sizeY , true);
                 BRamka2 = Bitmap.createBitmap(decodeAndClose(MainActivity.manager.open("Picture/Backgrounds/Ramka2.png")),0,0, 210,1920);
-                BRamka2 = Bitmap.createScaledBitmap(BRamka2, (int)cror,Scale_X_Y.sizeY , true);
-                Background.x=(int)cror;
-                Ramka2.set((int)(Scale_X_Y.sizeX-cror),0);
+                BRamka2 = Bitmap.createScaledBitmap(BRamka2, (int)freeSpace,Scale_X_Y.sizeY , true);
+                Background.x=(int)freeSpace;
+                Ramka2.set((int)(Scale_X_Y.sizeX-freeSpace),0);
                }
             // The text paints are set inside the try. If any asset fails to open, they stay null,
             // like the bitmaps.
