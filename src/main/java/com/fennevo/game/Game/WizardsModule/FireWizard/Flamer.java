@@ -49,7 +49,7 @@ public class Flamer extends Spell {
     private Integer loopFire = 0;
     private int soundStart = 0;
     private int soundEnd = 0;
-    private boolean isFireAss = false;
+    private boolean isFire = false;
     private PointF helpPointF = new PointF();
     private boolean motionEnd = false;
     public float radius = Scale_X_Y.scaleGame * 600;
@@ -95,14 +95,14 @@ public class Flamer extends Spell {
         damage = 2.1f;
         numberOfFires = 55;
         timeRecharch = 49f;
-        isFireAss = false;
+        isFire = false;
         switch (currentLevel) {
             case 5:
                 damage += damage * 0.20;
                 damage += damage * 0.25;
                 damage += damage * 0.25;
                 damage += damage * 0.30;
-                isFireAss = true;
+                isFire = true;
                 break;
             case 4:
                 damage += damage * 0.20;
@@ -222,7 +222,7 @@ public class Flamer extends Spell {
                     if (!fires[i].Active)
                         continue;
                     Impacts.impactOnTheRadius(level, fires[i].flyData.curentRect.centerX(), fires[i].flyData.curentRect.centerY(), damage, Scale_X_Y.scaleGame * 60, typeOfDamage);
-                    if (isFireAss)
+                    if (isFire)
                         Impacts.setFireOnTheRadius(level, fires[i].flyData.curentRect.centerX(), fires[i].flyData.curentRect.centerY(), 32, 4, Scale_X_Y.scaleGame * 60);
                 }
 
@@ -339,7 +339,7 @@ public class Flamer extends Spell {
 
     @Override
     public List<String> getSkillDescription(Resources resource, int upgradeLevel) {
-        // This also overwrites this instance's damage, recharge time and isFireAss with the values
+        // This also overwrites this instance's damage, recharge time and isFire with the values
         // for upgradeLevel.
         upgradeSkill(upgradeLevel);
         return strings(
