@@ -221,7 +221,7 @@ public class SecondSuperUnrealTrigger implements TutorialTrigger {
         Bitmap bitmapHand;
         Bitmap bitmapHandOneFrame;
         RectAnim rectAnimHand;
-        Timer simpleDimplTimer = new Timer(0.175f);
+        Timer frameTimer = new Timer(0.175f);
         HandState handState = HandState.Recharge;
         private Timer timerRech = new Timer(1.2f);
         private RectF rectF = new RectF();
@@ -243,7 +243,7 @@ public class SecondSuperUnrealTrigger implements TutorialTrigger {
             CalculateUtils.setRectInCenter(rectF , x+ 200* Scale_X_Y.scaleGame,
                     y+ 60* Scale_X_Y.scaleGame,
                     rectAnimHand.getHeight(), rectAnimHand.getWidth());
-            simpleDimplTimer.restart();
+            frameTimer.restart();
             handState = HandState.Recharge;
             // The first appearance waits 0.4. Every later cycle waits 1.2, because End sets that
             // value.
@@ -253,7 +253,7 @@ public class SecondSuperUnrealTrigger implements TutorialTrigger {
             CalculateUtils.setRectInCenter(rectF , x+ 360* Scale_X_Y.scaleGame,
                     y+ 60* Scale_X_Y.scaleGame,
                     rectAnimHand.getHeight(), rectAnimHand.getWidth());
-            simpleDimplTimer.restart();
+            frameTimer.restart();
             handState = HandState.Recharge;
             timerRech.changeTheTime(0.4f);
         }
@@ -261,7 +261,7 @@ public class SecondSuperUnrealTrigger implements TutorialTrigger {
             CalculateUtils.setRectInCenter(rectF , pointFTap.x,
                     pointFTap.y,
                     rectAnimHand.getHeight(), rectAnimHand.getWidth());
-            simpleDimplTimer.restart();
+            frameTimer.restart();
             handState = HandState.Recharge;
             timerRech.changeTheTime(0.4f);
         }
@@ -293,7 +293,7 @@ public class SecondSuperUnrealTrigger implements TutorialTrigger {
                 } break;
                 case Start:
                 {
-                    if (simpleDimplTimer.update()) {
+                    if (frameTimer.update()) {
                         if (rectAnimHand.addRowFrame()) {
                             handState = HandState.Up;
                             rectAnimHand.changeRow(rectAnimHand.getRowNumber() - 1);
@@ -302,7 +302,7 @@ public class SecondSuperUnrealTrigger implements TutorialTrigger {
                 } break;
                 case Up:
                 {
-                    if (simpleDimplTimer.update()) {
+                    if (frameTimer.update()) {
                         if (rectAnimHand.decRowFrame()) {
                             handState = HandState.End;
                         }

@@ -180,7 +180,7 @@ public class SuperUnrealTutorialTrigger implements TutorialTrigger{
      * out at rectFEnd. It loops after timerRech.
      */
     private class HandAnimation{
-        Timer simpleDimplTimer = new Timer();
+        Timer frameTimer = new Timer();
         private float speed = Scale_X_Y.scaleGame * 0.8f;
         private int alpha;
         HandState handState = HandState.Recharge;
@@ -206,7 +206,7 @@ public class SuperUnrealTutorialTrigger implements TutorialTrigger{
             flyObject = new FlyObject(bitmaps,speed,rectF);
         }
         public void Active(){
-            simpleDimplTimer.restart();
+            frameTimer.restart();
             handState = HandState.Recharge;
             timerRech.restart();
         }
@@ -238,7 +238,7 @@ public class SuperUnrealTutorialTrigger implements TutorialTrigger{
                     break;
 
                 case Start:
-                    if(simpleDimplTimer.update()){
+                    if(frameTimer.update()){
                         if(rectAnimHand.addRowFrame()){
                             // flyObject begins only once addRowFrame reports true.
                             flyObject.start(rectFEnd.centerX(),rectFEnd.centerY(),rectF.centerX(),rectF.centerY());
@@ -258,7 +258,7 @@ public class SuperUnrealTutorialTrigger implements TutorialTrigger{
                     break;
 
                 case Up:
-                    if(simpleDimplTimer.update()){
+                    if(frameTimer.update()){
                         if(rectAnimHand.decRowFrame()){
                             handState = HandState.End;
                         }
@@ -312,7 +312,7 @@ public class SuperUnrealTutorialTrigger implements TutorialTrigger{
     private class HandAnimationTap{
         float x;
         float y;
-        Timer simpleDimplTimer = new Timer(0.175f);
+        Timer frameTimer = new Timer(0.175f);
         private int alpha;
         HandState handState = HandState.Recharge;
         private RectF rectF= new RectF();
@@ -333,7 +333,7 @@ public class SuperUnrealTutorialTrigger implements TutorialTrigger{
             // The rect is placed on each activation, so pointFTap is read only when the tap hint
             // starts.
             CalculateUtils.setRectInCenter(rectF,pointFTap.x,pointFTap.y,rectAnimHand.getHeight(),rectAnimHand.getWidth() );
-            simpleDimplTimer.restart();
+            frameTimer.restart();
             handState = HandState.Recharge;
             // The first cycle waits 0.4f; End sets timerRech to 1.2f for the cycles after.
             timerRech.changeTheTime( 0.4f);
@@ -363,7 +363,7 @@ public class SuperUnrealTutorialTrigger implements TutorialTrigger{
                     break;
 
                 case Start:
-                    if(simpleDimplTimer.update()){
+                    if(frameTimer.update()){
                         if(rectAnimHand.addRowFrame()){
                             handState = HandState.Up;
                             rectAnimHand.changeRow(rectAnimHand.getRowNumber()-1);
@@ -371,7 +371,7 @@ public class SuperUnrealTutorialTrigger implements TutorialTrigger{
                     }
                     break;
                 case Up:
-                    if(simpleDimplTimer.update()){
+                    if(frameTimer.update()){
                         if(rectAnimHand.decRowFrame()){
                             handState = HandState.End;
                         }

@@ -194,7 +194,7 @@ public class ThirdTrigger implements TutorialTrigger{
      * the first fade-in; End sets later waits to 1.2f.
      */
     private class HandAnimation{
-        Timer simpleDimplTimer = new Timer(0.175f);
+        Timer frameTimer = new Timer(0.175f);
         private int alpha;
         HandState handState = HandState.Recharge;
         private RectF rectF= new RectF();
@@ -214,7 +214,7 @@ public class ThirdTrigger implements TutorialTrigger{
         }
         public void ActiveFirst(){
             CalculateUtils.setRectInCenter(rectF,x+(200* Scale_X_Y.scaleGame),y+(60* Scale_X_Y.scaleGame),rectAnimHand.getHeight(),rectAnimHand.getWidth() );
-            simpleDimplTimer.restart();
+            frameTimer.restart();
             handState = HandState.Recharge;
             timerRech.changeTheTime( 0.4f);
         }
@@ -222,14 +222,14 @@ public class ThirdTrigger implements TutorialTrigger{
             // With scaleGame 1.5, the second hint sits 540 right of and 90 below the wizard
             // center, 240 further right than the first.
             CalculateUtils.setRectInCenter(rectF,x+(360* Scale_X_Y.scaleGame),y+(60* Scale_X_Y.scaleGame),rectAnimHand.getHeight(),rectAnimHand.getWidth() );
-            simpleDimplTimer.restart();
+            frameTimer.restart();
             handState = HandState.Recharge;
             timerRech.changeTheTime( 0.4f);
         }
         public void ActiveThird(){
 
             CalculateUtils.setRectInCenter(rectF,pointFTap.x,pointFTap.y,rectAnimHand.getHeight(),rectAnimHand.getWidth() );
-            simpleDimplTimer.restart();
+            frameTimer.restart();
             handState = HandState.Recharge;
             timerRech.changeTheTime( 0.4f);
         }
@@ -257,7 +257,7 @@ public class ThirdTrigger implements TutorialTrigger{
                     break;
 
                 case Start:
-                    if(simpleDimplTimer.update()){
+                    if(frameTimer.update()){
                         if(rectAnimHand.addRowFrame()){
                             handState = HandState.Up;
                             // Steps back one row so decRowFrame can play the lift.
@@ -266,7 +266,7 @@ public class ThirdTrigger implements TutorialTrigger{
                     }
                     break;
                 case Up:
-                    if(simpleDimplTimer.update()){
+                    if(frameTimer.update()){
                         if(rectAnimHand.decRowFrame()){
                             handState = HandState.End;
                         }
