@@ -177,17 +177,17 @@ public class IceMine extends Spell {
             if (wizardAnimationHandler.isReady())
                 if (wizardCastZone.contains((int) event.getX(), (int) event.getY())) {
                     Active = true;
-                    boolean newExe = false;
+                    boolean foundIdle = false;
                     // An idle mine is preferred; the first idle one in pool order is taken.
                     for (ScorpionTail scorpionTail : scorpionTails) {
                         if (!scorpionTail.miniActive) {
                             scorpionTail.active(event.getPointF());
-                            newExe = true;
+                            foundIdle = true;
                             break;
                         }
                     }
                     // All mines busy: reuse the next one in round-robin order
-                    if (!newExe) {
+                    if (!foundIdle) {
                         // restart() stops the reused mine's sounds and rewinds its animations
                         // before it is placed again.
                         scorpionTails.get(lastFree).restart();
@@ -196,7 +196,7 @@ public class IceMine extends Spell {
                             lastFree = 0;
                         }
                     }
-                    if (newExe)
+                    if (foundIdle)
                         currentValue++;
                     valueTouch++;
                     if (valueTouch == amountInOneCast) {
