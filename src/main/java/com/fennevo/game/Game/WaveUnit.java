@@ -241,13 +241,13 @@ public class WaveUnit implements Waves {
             if (sprites.get(i).isMobAlive()) {
                 distance = getDistance((sprites.get(i).getRect().centerX() - xBullet), (sprites.get(i).getRect().centerY() - yBullet));
                 if (distance <= minR && distance != 0) {
-                    boolean el = false;
+                    boolean alreadyTargeted = false;
                     for (Mobs target : Targets) {
                         if (sprites.get(i).equals(target)) {
-                            el = true;
+                            alreadyTargeted = true;
                         }
                     }
-                    if (!el) {
+                    if (!alreadyTargeted) {
                         minR = distance;
                         Mob_Wave = i;
                     }
