@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.view.MotionEvent;
 
 import com.fennevo.game.Game.Impacts;
 import com.fennevo.game.Game.Levels;
@@ -273,7 +274,7 @@ public class FireWave extends Spell {
     public boolean setMotionEventSpell(SimpleTouchEvent simpleTouchEvent) {
         // The wave launches only on action 1 and only when the wizard animation is ready. It
         // returns false once launched and true otherwise.
-        if (simpleTouchEvent.getAction() == 1 && wizardAnimationHandler.isReady()) {
+        if (simpleTouchEvent.getAction() == MotionEvent.ACTION_UP && wizardAnimationHandler.isReady()) {
             wizardAnimationHandler.active(true);
             destination.set(simpleTouchEvent.getX(), simpleTouchEvent.getY());
             testMethodForFlamer(wizardPosition, destination);

@@ -8,6 +8,7 @@ import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.view.MotionEvent;
 
 import com.fennevo.game.Game.Impacts;
 import com.fennevo.game.Game.Levels;
@@ -376,7 +377,7 @@ public class ForestSpirit extends Spell {
     public boolean setMotionEventSpell(SimpleTouchEvent simpleTouchEvent) {
         // Only touch events with action code 1 dispatch a bird. All other events are consumed and
         // return true.
-        if(simpleTouchEvent.getAction()== 1) {
+        if(simpleTouchEvent.getAction()== MotionEvent.ACTION_UP) {
 
             // Send the nearest phoenix that has not attacked yet towards the touch point
             float minDistance=(float) 100000.0;

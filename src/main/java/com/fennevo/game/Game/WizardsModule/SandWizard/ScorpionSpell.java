@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PointF;
+import android.view.MotionEvent;
 
 import com.fennevo.game.Game.DraftKnightModule.DraftKnight;
 import com.fennevo.game.Game.DraftKnightModule.DraftKnightHandler;
@@ -216,7 +217,7 @@ public class ScorpionSpell extends Spell {
     public boolean setMotionEventSpell(SimpleTouchEvent motionEvent) {
         // Only action 1 (the finger lifting) summons. Returns false when the gesture was used to
         // place a scorpion and true otherwise.
-        if(motionEvent.getAction()==1){
+        if(motionEvent.getAction()==MotionEvent.ACTION_UP){
             if(wizardAnimationHandler.isReady()) {
                 int number = draftKnightHandler.containsRegion(motionEvent.getPointF());
                 if (number != -1) {

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.view.MotionEvent;
 
 import com.fennevo.game.Game.Impacts;
 import com.fennevo.game.Game.Levels;
@@ -213,7 +214,7 @@ public class Plevok extends Spell {
     public boolean setMotionEventSpell(SimpleTouchEvent motionEvent) {
         // A cast happens only on action code 1 while the wizard animation is ready. It returns
         // false after casting and true otherwise.
-        if (motionEvent.getAction() == 1 && wizardAnimationHandler.isReady()) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && wizardAnimationHandler.isReady()) {
             wizardAnimationHandler.active(true);
             spellProgressBar.recharge();
             Active = true;

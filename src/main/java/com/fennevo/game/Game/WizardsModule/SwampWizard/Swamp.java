@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.PathMeasure;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.view.MotionEvent;
 
 import com.fennevo.game.Game.Impacts;
 import com.fennevo.game.Game.Levels;
@@ -188,7 +189,7 @@ public class Swamp extends Spell {
 
         // A cast happens only on action code 1, and only after the wizard animation is ready. The
         // method returns false once swamps are placed and true when the touch was not used.
-        if (simpleTouchEvent.getAction() == 1 && wizardAnimationHandler.isReady())
+        if (simpleTouchEvent.getAction() == MotionEvent.ACTION_UP && wizardAnimationHandler.isReady())
         {
             if (wizardCastZone.containsForSnake(simpleTouchEvent.getX(), simpleTouchEvent.getY(), wizardCastZoneObjs))
             {
