@@ -284,7 +284,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
         // Immersive mode is reapplied every time focus returns, because system bars can reappear
         // while the window is unfocused.
-        if (Build.VERSION.SDK_INT >= 19 && hasFocus)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && hasFocus)
             mDecorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
