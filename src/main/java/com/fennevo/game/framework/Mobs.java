@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import com.fennevo.game.Game.Impacts;
 import com.fennevo.game.Game.Mobs.GameEffects;
 import com.fennevo.game.Game.Mobs.MobsDeadListener;
 import com.fennevo.game.Game.WizardsModule.RectAnim;
@@ -50,7 +51,7 @@ public abstract class Mobs {
     protected boolean isReversedSpeed = false;
     protected boolean inStan = false;
     protected boolean isBoss = false;
-    protected int typeOfDamage = 1;
+    protected int typeOfDamage = Impacts.PHYSICAL_DAMAGE;
     protected ArrayList<AndroidSound.SOUNDS> sounds;
     protected float multiplierDamage = 1;
     public Long id;

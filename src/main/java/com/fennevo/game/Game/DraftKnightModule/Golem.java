@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import com.fennevo.game.Game.Impacts;
 import com.fennevo.game.Game.Mobs.GameEffect.PassiveHeal;
 import com.fennevo.game.Game.Mobs.KnightAttackHandler;
 import com.fennevo.game.Game.WizardsModule.RectAnim;
@@ -27,7 +28,7 @@ public class Golem extends DraftKnight {
 	private int currentLife = 0;
 	private Timer timerCreate = new Timer();
 	private float radius = Scale_X_Y.scaleGame*175;
-	private int typeOfDamage = 1;
+	private int typeOfDamage = Impacts.PHYSICAL_DAMAGE;
 	private PassiveHeal passiveHeal = new PassiveHeal(this);
 	private int soundDie = 0;
 	private int soundKick = 0;
@@ -93,7 +94,7 @@ public class Golem extends DraftKnight {
 	@Override
 	public void deleteKnight() {
 		// Goes through dealDamage, so it has no effect once the golem is Die or Dead.
-		dealDamage(100000,0);
+		dealDamage(100000,Impacts.PURE_DAMAGE);
 	}
 
 	private boolean updateCreate() {

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import com.fennevo.game.Game.Impacts;
 import com.fennevo.game.Game.Mobs.GameEffect.PassiveHeal;
 import com.fennevo.game.Game.Mobs.KnightAttackHandler;
 import com.fennevo.game.Game.WizardsModule.RectAnim;
@@ -35,7 +36,7 @@ public class Scorpion extends DraftKnight {
     private Action action = Action.Dead;
     private int currentLife = 0;
     private float radius = 175 * Scale_X_Y.scaleGame;
-    private int typeOfDamage = 1;
+    private int typeOfDamage = Impacts.PHYSICAL_DAMAGE;
     private PassiveHeal passiveHeal = new PassiveHeal(this);
     private RectF rectFDying2 = new RectF();
     private Random random = new Random();
@@ -90,7 +91,7 @@ public class Scorpion extends DraftKnight {
     public void deleteKnight() {
         // Removal goes through dealDamage, so it is ignored in Die or Dead and still notifies
         // passiveHeal like any other hit.
-        dealDamage(100000, 0);
+        dealDamage(100000, Impacts.PURE_DAMAGE);
     }
 
     @Override

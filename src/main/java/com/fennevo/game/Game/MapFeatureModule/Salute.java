@@ -115,7 +115,7 @@ public class Salute implements MapFeatureObj {
                     if (rectAnimSekvoiy.getCurrentRowFrame() == 6) {
                         // This check sits inside the tick branch, so the hit is not repeated on
                         // every update while frame 6 stays on screen.
-                        Impacts.impactOnTheRectF(levels, rectFDamage, 700f, 0);
+                        Impacts.impactOnTheRectF(levels, rectFDamage, 700f, Impacts.PURE_DAMAGE);
                     }
                 }
                 break;

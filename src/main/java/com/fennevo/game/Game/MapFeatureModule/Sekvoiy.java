@@ -158,7 +158,7 @@ public class Sekvoiy implements GateObj, MapFeatureObj {
                     if (rectAnimSekvoiy.getCurrentRowFrame() == 6) {
                         // This check runs only on a tick, so the hit is not repeated on every
                         // update while frame 6 shows.
-                        Impacts.impactOnTheRectF(levels, rectFDamage, 1000000f, 0);
+                        Impacts.impactOnTheRectF(levels, rectFDamage, 1000000f, Impacts.PURE_DAMAGE);
                     }
                 }
                 break;

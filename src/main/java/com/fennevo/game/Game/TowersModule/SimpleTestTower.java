@@ -6,6 +6,7 @@ import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import com.fennevo.game.Game.Impacts;
 import com.fennevo.game.Game.Levels;
 import com.fennevo.game.Game.MapFeatureModule.PulseHightilght;
 import com.fennevo.game.Game.Mobs.MobLayerDraw;
@@ -35,7 +36,7 @@ public class SimpleTestTower extends ArcherTower implements TowerTapListener, Mo
     private FlyData flyData;
     private RectF mobDislocation;
     private Levels levels;
-    private int typeOfDamage=1;
+    private int typeOfDamage=Impacts.PHYSICAL_DAMAGE;
     private String location;
     private Point Test=new Point();
 

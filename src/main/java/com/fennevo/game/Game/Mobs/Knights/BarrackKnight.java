@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
+import com.fennevo.game.Game.Impacts;
 import com.fennevo.game.Game.Mobs.GameEffect.PassiveHeal;
 import com.fennevo.game.Game.Mobs.KnightData;
 import com.fennevo.game.Game.Mobs.KnightTicket;
@@ -36,7 +37,7 @@ public class BarrackKnight extends KnightForBarrack {
     private int currentLife = 0;
     private boolean discoverable;
     protected float horizontalAttackOffset = 0;
-    private int typeOfDamage = 1;
+    private int typeOfDamage = Impacts.PHYSICAL_DAMAGE;
     /**
      * Added to gameObjects in the constructor so updateGameObj drives the healing.
      */

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
+import com.fennevo.game.Game.Impacts;
 import com.fennevo.game.Game.Mobs.Knights.KnightForMob;
 import com.fennevo.game.Game.WizardsModule.RectAnim;
 import com.fennevo.game.framework.GameAudioManager;
@@ -186,7 +187,7 @@ public class BlackMag extends Sprites {
                     arrowKnight.getRect().centerX(),
                     arrowKnight.getRect().centerY());
             if (flyObject.update()) {
-                arrowKnight.dealDamage(arrowDamage, 2);
+                arrowKnight.dealDamage(arrowDamage, Impacts.MAGIC_DAMAGE);
                 activeArrow = false;
             }
         }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
+import com.fennevo.game.Game.Impacts;
 import com.fennevo.game.Game.Mobs.Knights.KnightForMob;
 import com.fennevo.game.Game.WaveUnit;
 import com.fennevo.game.Game.WizardsModule.RectAnim;
@@ -422,7 +423,7 @@ public class BlackShaman extends Sprites {
                         // Damage lands on frame 5 of the 9-frame bolt rather than at the start. At
                         // 0.1 s per frame that is roughly half a second after launch.
                         if (rectAnim.getCurrentRowFrame() == 5) {
-                            knight.dealDamage(damageL, 2);
+                            knight.dealDamage(damageL, Impacts.MAGIC_DAMAGE);
                         }
                     }
 

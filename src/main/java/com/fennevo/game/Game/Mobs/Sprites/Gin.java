@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
+import com.fennevo.game.Game.Impacts;
 import com.fennevo.game.Game.Mobs.Knights.KnightForMob;
 import com.fennevo.game.Game.WaveUnit;
 import com.fennevo.game.Game.WizardsModule.RectAnim;
@@ -308,7 +309,7 @@ public class Gin extends Sprites {
                         if (rectAnim.getCurrentRowFrame() == 5) {
                             // Damage lands once, at frame 5 of the 6-frame bolt. It is driven from
                             // drawing, so an undrawn bolt deals none.
-                            knight.dealDamage(damageL, 2);
+                            knight.dealDamage(damageL, Impacts.MAGIC_DAMAGE);
                         }
                     }
                     fcounter2 = 0;

@@ -7,6 +7,7 @@ import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import com.fennevo.game.Game.Impacts;
 import com.fennevo.game.Game.Levels;
 import com.fennevo.game.Game.WizardsModule.AutoAttack;
 import com.fennevo.game.Game.WizardsModule.WizardAnimations.WizardAnimationHandler;
@@ -75,7 +76,7 @@ public class AutoAttackFireWizard extends AutoAttack {
     private Point mobPoint = new Point();
     private boolean active = true;
     private boolean isRecharge = false;
-    private int typeOfDamage = 2;
+    private int typeOfDamage = Impacts.MAGIC_DAMAGE;
     private Action action = Action.Search;
     private RectF mobDislocation;
     private RectF startRectF = new RectF();

@@ -82,7 +82,7 @@ public class FirePoint extends Spell {
         timerSpell = new Timer(7);
         damage = 3.1f;
         timeRecharch = 55f;
-        typeOfDamage = 2;
+        typeOfDamage = Impacts.MAGIC_DAMAGE;
         // each level from 1 to 5 adds its own bonus on top of the previous ones
         if (upgradeLevel >= 1 && upgradeLevel <= 5)
             damage += damage * 0.2;

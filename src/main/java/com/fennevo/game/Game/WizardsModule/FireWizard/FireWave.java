@@ -71,7 +71,7 @@ public class FireWave extends Spell {
         damage = 1.2f;
         damageFire = 10;
         timeRecharch = 50;
-        typeOfDamage = 2;
+        typeOfDamage = Impacts.MAGIC_DAMAGE;
         wizardAnimationNumber = 1;
         timeFire = 5;
 

@@ -69,7 +69,7 @@ public class Flamer extends Spell {
         this.wizardAnimationHandler = wizardAnimationHandler;
         this.level = levels;
         fires = new oneFire[numberOfFires];
-        typeOfDamage = 2;
+        typeOfDamage = Impacts.MAGIC_DAMAGE;
         speed = Scale_X_Y.scaleGame * 2;
 
         GameAudioManager.getInstance().newSound(AndroidSound.SOUNDS.FLAMER_START);

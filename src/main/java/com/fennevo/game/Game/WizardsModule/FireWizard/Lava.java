@@ -97,7 +97,7 @@ public class Lava extends Spell {
     protected void upgradeSkill(int level) {
         timeRecharch = 34;
 
-        typeOfDamage = 1;
+        typeOfDamage = Impacts.PHYSICAL_DAMAGE;
         this.damage = 1.1f;
 
         isSlow = false;

@@ -185,7 +185,7 @@ public class Meteorite extends Spell {
         // 7.5 s.
         baseDamage = 460.0f;
         timerPrepare = new Timer(7.5f);
-        typeOfDamage = 1;
+        typeOfDamage = Impacts.PHYSICAL_DAMAGE;
         timeRecharch = 65.0f;
         switch (i) {
             case 5:

@@ -95,7 +95,7 @@ public class Phoenixes extends Spell {
         numberOfBirds = 4;
         damage = 25;
         this.timeRecharch = 34;
-        this.typeOfDamage = 2;
+        this.typeOfDamage = Impacts.MAGIC_DAMAGE;
 
         switch (level) {
             case 5:

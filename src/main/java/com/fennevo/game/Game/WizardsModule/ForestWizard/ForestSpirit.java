@@ -276,7 +276,7 @@ public class ForestSpirit extends Spell {
         damage=20;
         isMomentKill =false;
         timeRecharch = 47;
-        typeOfDamage = 2;
+        typeOfDamage = Impacts.MAGIC_DAMAGE;
             switch (currentlevel){
                 case 1:
                     numberOfBirds=3;

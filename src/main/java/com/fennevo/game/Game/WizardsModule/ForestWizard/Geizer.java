@@ -71,7 +71,7 @@ public class Geizer extends Spell {
 
     public Geizer(Skill skill, Levels levels, WizardAnimationHandler wizardAnimationHandler, WizardCastZone3 wizardCastZone3) {
         this.wizardAnimationHandler = wizardAnimationHandler;
-        typeOfDamage = 0;
+        typeOfDamage = Impacts.PURE_DAMAGE;
         wizardAnimationNumber = 1;
         this.wizardCastZone3 = wizardCastZone3;
         level = levels;
@@ -192,7 +192,7 @@ public class Geizer extends Spell {
                             Impacts.setGeizerOnTheRectF(level, destination, damage, width, height);
                             Impacts.setAcidOnTheRectF(level, destination, damageAcid, 5, width, height);
                         } else {
-                            Impacts.impactOnTheRectF(level, destination, damage, width, height, 0);
+                            Impacts.impactOnTheRectF(level, destination, damage, width, height, Impacts.PURE_DAMAGE);
                             Impacts.setAcidOnTheRectF(level, destination, damageAcid, 5, width, height);
                         }
                         rectAnimForCircle.addRowFrame();

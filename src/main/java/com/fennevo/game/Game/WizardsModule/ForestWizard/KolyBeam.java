@@ -89,7 +89,7 @@ public class KolyBeam extends Spell {
         this.wizardAnimationHandler = wizardAnimationHandler;
         this.knightsHandler = knightsHandler;
         upgradeSkill(currentLevel);
-        typeOfDamage = 0;
+        typeOfDamage = Impacts.PURE_DAMAGE;
         wizardAnimationNumber = 1;
         this.level = level;
 

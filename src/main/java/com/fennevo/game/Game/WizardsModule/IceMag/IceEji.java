@@ -64,7 +64,7 @@ public class IceEji extends Spell {
         this.wizardAnimationHandler = wizardAnimationHandler;
         upgradeSkill(currentLevel);
         this.wizardCastZone = wizardCastZone;
-        typeOfDamage = 2;
+        typeOfDamage = Impacts.MAGIC_DAMAGE;
         level = levels;
         wizardAnimationNumber = 1;
         GameAudioManager.getInstance().newSound(AndroidSound.SOUNDS.ICE_EJI_END);
@@ -413,7 +413,7 @@ public class IceEji extends Spell {
                 // in the rect. At upgrade level 5 it also applies stun.
                 if (timerUpdate.update()) {
                     rectAnim.addRowFrame();
-                    Impacts.impactOnTheRectF(level, rectFDst, damage, 1);
+                    Impacts.impactOnTheRectF(level, rectFDst, damage, Impacts.PHYSICAL_DAMAGE);
                     if (isFrozen) {
                         Impacts.setStunOnTheRectF(level, rectFDst, true, 3);
                         Impacts.setSlowOnTheRectF(level, rectFDst, 7, 25);

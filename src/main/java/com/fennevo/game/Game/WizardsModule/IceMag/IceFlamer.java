@@ -68,7 +68,7 @@ public class IceFlamer extends Spell {
         this.wizardAnimationHandler = wizardAnimationHandler;
         this.level = level;
         this.fires = new oneFire[numberOfFires];
-        this.typeOfDamage = 2;
+        this.typeOfDamage = Impacts.MAGIC_DAMAGE;
         this.speed = Scale_X_Y.scaleGame * 2;
 
         /*Loads sounds*/

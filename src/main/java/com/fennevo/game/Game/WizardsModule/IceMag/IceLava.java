@@ -73,7 +73,7 @@ public class IceLava extends Spell {
                    WizardCastZone3 wizardCastZone) {
         // Must run before the loop below so that the list is sized for the current level.
         upgradeSkill(currentLevel);
-        typeOfDamage = 1;
+        typeOfDamage = Impacts.PHYSICAL_DAMAGE;
         wizardAnimationNumber = 1;
         this.wizardAnimationHandler = wizardAnimationHandler;
         this.wizardCastZone = wizardCastZone;

@@ -64,7 +64,7 @@ public class IceMeteorite extends Spell {
 
     public IceMeteorite(Skill skill, Levels levels, WizardAnimationHandler wizardAnimationHandler,
                         WizardCastZone3 wizardCastZone) {
-        typeOfDamage = 1;
+        typeOfDamage = Impacts.PHYSICAL_DAMAGE;
         wizardAnimationNumber = 1;
         this.wizardAnimationHandler = wizardAnimationHandler;
         this.wizardCastZone = wizardCastZone;
@@ -263,7 +263,7 @@ public class IceMeteorite extends Spell {
 
         public Meteorite() {
             // Writes the outer spell's typeOfDamage, because Meteorite is an inner class.
-            typeOfDamage = 1;
+            typeOfDamage = Impacts.PHYSICAL_DAMAGE;
             RectAnim rectAnim = new RectAnim(meteor.getHeight(), meteor.getWidth(), 1, 12, true);
             verticalFlyObject = new VerticalFlyObject(meteor, rectAnim, 4.5f);
 

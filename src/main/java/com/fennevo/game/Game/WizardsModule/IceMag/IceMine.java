@@ -59,7 +59,7 @@ public class IceMine extends Spell {
 
     public IceMine(Skill skill, Levels level, WizardAnimationHandler wizardAnimationHandler, WizardCastZone3 wizardCastZone) {
         super();
-        typeOfDamage = 1;
+        typeOfDamage = Impacts.PHYSICAL_DAMAGE;
         wizardAnimationNumber = 1;
         this.wizardAnimationHandler = wizardAnimationHandler;
         this.wizardCastZone = wizardCastZone;

@@ -7,6 +7,7 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import com.fennevo.game.Game.Impacts;
 import com.fennevo.game.Game.Levels;
 import com.fennevo.game.Game.WizardsModule.FlyData;
 import com.fennevo.game.Game.WizardsModule.RectAnim;
@@ -232,7 +233,7 @@ public class ChocolateEye {
 
                     //damage
                     if ((bitmapRotatedArrayAnim.imageCounter==3) && (!kickThisTime)) {
-                        mobs.dec(damage, 2);
+                        mobs.dec(damage, Impacts.MAGIC_DAMAGE);
                         kickThisTime=true;
                     }
 

@@ -56,7 +56,7 @@ public class LightBeam extends Spell {
     public LightBeam(Skill skill, Levels level, WizardAnimationHandler wizardAnimationHandler) {
         upgradeSkill(currentLevel);
         this.wizardAnimationHandler = wizardAnimationHandler;
-        typeOfDamage = 0;
+        typeOfDamage = Impacts.PURE_DAMAGE;
         wizardAnimationNumber = 6;
         this.level = level;
         GameAudioManager.getInstance().newSound(AndroidSound.SOUNDS.SAND_BLAST);

@@ -9,6 +9,7 @@ import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import com.fennevo.game.Game.Impacts;
 import com.fennevo.game.Game.Levels;
 import com.fennevo.game.Game.WizardsModule.AutoAttack;
 import com.fennevo.game.Game.WizardsModule.WizardAnimations.WizardAnimationHandler;
@@ -36,7 +37,7 @@ public class SandAutoAttack extends AutoAttack {
     private PointF wizardPosition = new PointF();
     private Point mobPoint = new Point();
     private boolean active = true, isRecharge = false;
-    private int typeOfDamage = 2;
+    private int typeOfDamage = Impacts.MAGIC_DAMAGE;
     private Action action = Action.Search;
     private RectF startRectF = new RectF(), mobDislocation;
     private Point Test = new Point();

@@ -68,7 +68,7 @@ public class SandFist extends Spell {
         // read.
         upgradeSkill(currentLevel);
         wizardAnimationNumber = 6;
-        typeOfDamage = 1;
+        typeOfDamage = Impacts.PHYSICAL_DAMAGE;
 
         this.wizardAnimationHandler = wizardAnimationHandler;
         this.wizardCastZone = wizardCastZone;

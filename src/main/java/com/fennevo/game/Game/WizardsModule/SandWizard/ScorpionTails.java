@@ -55,7 +55,7 @@ public class ScorpionTails extends Spell {
 
     public ScorpionTails(Skill skill, Levels levels, WizardAnimationHandler wizardAnimationHandler,
                          WizardCastZone3 wizardCastZone) {
-        typeOfDamage = 1;
+        typeOfDamage = Impacts.PHYSICAL_DAMAGE;
 
         wizardAnimationNumber = 6;
 

@@ -122,7 +122,7 @@ public class Blast extends Spell {
         // 52.
         upgradeSkill(currentLevel);
         fires = new oneFire[33];
-        typeOfDamage = 2;
+        typeOfDamage = Impacts.MAGIC_DAMAGE;
         boom = BitmapUtils.decodeScaledGame("Picture/Gestures/SwampMag/Blast/Boom.png");
         speed = 4 * Scale_X_Y.scaleGame;
 
@@ -362,7 +362,7 @@ public class Blast extends Spell {
                             // Damage, acid and the optional multiplier are applied once, on frame
                             // 2; isImpact stops a repeat while the frame stays at 2.
                             if (rectAnimBoom.getCurrentRowFrame() == 2 && !isImpact) {
-                                Impacts.impactOnTheRadius(level, destanation.x, destanation.y, damage, radiusDamage, 2);
+                                Impacts.impactOnTheRadius(level, destanation.x, destanation.y, damage, radiusDamage, Impacts.MAGIC_DAMAGE);
                                 Impacts.setFireOnTheAcid(level,destanation.x,destanation.y,acidDamage,7,radiusDamage);
                                 Log.i("fuck:", "fuck1");
                                 if (isMultiplier) {

@@ -60,7 +60,7 @@ public class Plevok extends Spell {
     public Plevok(Skill skill, Levels level, WizardAnimationHandler wizardAnimationHandler) {
         this.wizardAnimationHandler = wizardAnimationHandler;
         upgradeSkill(currentLevel);
-        typeOfDamage = 2;
+        typeOfDamage = Impacts.MAGIC_DAMAGE;
         this.level = level;
         wizardAnimationNumber = 1;
         GameAudioManager.getInstance().newSound(AndroidSound.SOUNDS.SWAMP_PLEVOK_START);
@@ -166,7 +166,7 @@ public class Plevok extends Spell {
                     // arrives. Acid and impact share the destination centre and the radius.
                     if (bitmapRotatedArrayBoom.update()) {
                         Impacts.setFireOnTheAcid(level, destination.x, destination.y, damageAcid, timeAcid, radius);
-                        Impacts.impactOnTheRadius(level, destination.x, destination.y, damage, radius, 1);
+                        Impacts.impactOnTheRadius(level, destination.x, destination.y, damage, radius, Impacts.PHYSICAL_DAMAGE);
                         recharge();
                     }
                     break;

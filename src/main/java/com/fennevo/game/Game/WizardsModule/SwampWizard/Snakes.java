@@ -112,7 +112,7 @@ public class Snakes extends Spell {
         this.wizardAnimationHandler = wizardAnimationHandler;
         this.wizardCastZone = wizardCastZone;
 
-        this.typeOfDamage = 2;
+        this.typeOfDamage = Impacts.MAGIC_DAMAGE;
         this.level = level;
 
 
@@ -249,7 +249,7 @@ public class Snakes extends Spell {
                         // Checked only on timer ticks, so the burst damage and the snake launch
                         // happen once per burst.
                         if (rectAnimBoom.getCurrentRowFrame() == 3) {
-                            Impacts.impactOnTheRadius(level, destination.x, destination.y, damageMeshok, radiusBoom, 0);
+                            Impacts.impactOnTheRadius(level, destination.x, destination.y, damageMeshok, radiusBoom, Impacts.PURE_DAMAGE);
                             activeSnake = true;
 
 

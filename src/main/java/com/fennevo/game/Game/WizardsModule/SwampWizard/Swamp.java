@@ -75,7 +75,7 @@ public class Swamp extends Spell {
     {
         this.wizardAnimationHandler=wizardAnimationHandler;
         this.wizardCastZone=wizardCastZone;
-        typeOfDamage=2;
+        typeOfDamage=Impacts.MAGIC_DAMAGE;
         upgradeSkill(currentLevel);
         this.level=level;
 

@@ -7,6 +7,7 @@ import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import com.fennevo.game.Game.Impacts;
 import com.fennevo.game.Game.Levels;
 import com.fennevo.game.Game.WizardsModule.AutoAttack;
 import com.fennevo.game.Game.WizardsModule.RectAnim;
@@ -52,7 +53,7 @@ public class SwampAutoAttack extends AutoAttack {
     private boolean isRecharge = false;
 
 
-    private int typeOfDamage = 2;
+    private int typeOfDamage = Impacts.MAGIC_DAMAGE;
 
     private enum Action {
         Search,

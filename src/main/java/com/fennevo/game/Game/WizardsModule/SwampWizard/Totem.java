@@ -105,7 +105,7 @@ public class Totem extends Spell implements MobLayerDraw {
         // Fills isHaveMultiplier, multiplierKoef and timeRecharch before the first cast.
         upgradeSkill(currentLevel);
 
-        typeOfDamage = 0;
+        typeOfDamage = Impacts.PURE_DAMAGE;
 
         wizardAnimationNumber = 1;
 

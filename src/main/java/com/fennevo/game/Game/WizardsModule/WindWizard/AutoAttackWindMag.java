@@ -7,6 +7,7 @@ import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import com.fennevo.game.Game.Impacts;
 import com.fennevo.game.Game.Levels;
 import com.fennevo.game.Game.WizardsModule.AutoAttack;
 import com.fennevo.game.Game.WizardsModule.WizardAnimations.WizardAnimationHandler;
@@ -55,7 +56,7 @@ public class AutoAttackWindMag extends AutoAttack {
     private boolean isRecharge = false;
 
     // Тип урона.
-    private int typeOfDamage = 2;
+    private int typeOfDamage = Impacts.MAGIC_DAMAGE;
 
     //Состояния волшебника.
     private enum Action {Search, Prepared, Detected, Boom, Nothing}

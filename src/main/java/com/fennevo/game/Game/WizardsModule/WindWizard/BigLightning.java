@@ -55,7 +55,7 @@ public class BigLightning extends Spell {
     }
 
     public BigLightning(Skill skill, Levels level, WizardAnimationHandler wizardAnimationHandler, WizardCastZone3 wizardCastZone) {
-        typeOfDamage = 1;
+        typeOfDamage = Impacts.PHYSICAL_DAMAGE;
         upgradeSkill(currentLevel);
         wizardAnimationNumber = 6;
         this.wizardAnimationHandler = wizardAnimationHandler;
@@ -126,7 +126,7 @@ public class BigLightning extends Spell {
                                 // damage is dealt once, when the strike frame is reached
                                 if(!isDealDamage){
                                     isDealDamage = true;
-                                    Impacts.impactOnTheRadius(level,destination.x, destination.y, damage, radius, 1);
+                                    Impacts.impactOnTheRadius(level,destination.x, destination.y, damage, radius, Impacts.PHYSICAL_DAMAGE);
                                     if(isElectrFire){
                                         Impacts.setFireOnTheRadius(level,destination.x, destination.y,150, 5,radius);
                                         Impacts.setElectricityOnTheRadius(level,destination.x, destination.y,150, 5,radius);

@@ -8,6 +8,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
+import com.fennevo.game.Game.Impacts;
 import com.fennevo.game.Game.Levels;
 import com.fennevo.game.Game.WizardsModule.RectAnim;
 import com.fennevo.game.Game.WizardsModule.SimpleTouchEvent;
@@ -66,7 +67,7 @@ public class ChainZipper extends Spell {
     public ChainZipper(Skill skill, Levels level, WizardAnimationHandler wizardAnimationHandler) {
         this.wizardAnimationHandler = wizardAnimationHandler;
         upgradeSkill(currentLevel);
-        typeOfDamage = 2;
+        typeOfDamage = Impacts.MAGIC_DAMAGE;
         this.level = level;
         // The counter and the oneLights list take their size from amountOfLight here. A later
         // upgradeSkill call changes amountOfLight but resizes neither.
@@ -181,7 +182,7 @@ public class ChainZipper extends Spell {
                         // A locked mob takes startDamage and electricity at impact, and the chain
                         // begins from it. With no mob, only the explosion animation runs.
                         if (mob != null) {
-                            mob.dec(startDamage, 1);
+                            mob.dec(startDamage, Impacts.PHYSICAL_DAMAGE);
                             mob.setElectricity(electroDamage, 2);
                             plevokAction = PlevokAction.Light;
                         }else
@@ -379,7 +380,7 @@ public class ChainZipper extends Spell {
                     soundBoomId = GameAudioManager.getInstance().sound.play(AndroidSound.SOUNDS.WIND_ZIPPER_BOOM);
                     // This hits the outer mob field, which at this point still holds the mob this
                     // bolt was started toward.
-                    mob.dec(damMage, 1);
+                    mob.dec(damMage, Impacts.PHYSICAL_DAMAGE);
                     mob.setElectricity(electroDamage, 2);
                     return true;
             }else

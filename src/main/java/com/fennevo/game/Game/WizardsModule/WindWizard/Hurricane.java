@@ -53,7 +53,7 @@ public class Hurricane extends Spell {
                      WizardCastZone3 wizardCastZone) {
         this.wizardAnimationHandler = wizardAnimationHandler;
         this.wizardCastZone = wizardCastZone;
-        typeOfDamage = 2;
+        typeOfDamage = Impacts.MAGIC_DAMAGE;
         this.level = level;
         wizardAnimationNumber = 6;
         bitmapHurricaneL = BitmapUtils.decodeScaled("Picture/Gestures/WindMag/Hurricane/hurricaneL.png", 1.0f, 1.0f);
@@ -296,7 +296,7 @@ public class Hurricane extends Spell {
                 // current rect take damage. At level 5 they are also slowed.
                 if (timer.update()) {
                     rectAnim.addRowFrame();
-                    Impacts.impactOnTheRectF(level, rectFDst, damage, 2);
+                    Impacts.impactOnTheRectF(level, rectFDst, damage, Impacts.MAGIC_DAMAGE);
                     if (isSlowed)
                         Impacts.setSlowOnTheRectF(level, rectFDst, 4f, 25);
                 }

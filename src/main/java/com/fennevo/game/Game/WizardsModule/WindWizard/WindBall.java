@@ -70,7 +70,7 @@ public class WindBall extends Spell {
     public WindBall(Skill skill, Levels level, WizardAnimationHandler wizardAnimationHandler) {
 
         this.wizardAnimationHandler = wizardAnimationHandler;
-        typeOfDamage = 2;
+        typeOfDamage = Impacts.MAGIC_DAMAGE;
         this.level = level;
         wizardAnimationNumber = 2;
         // Uses the inherited currentLevel, so damage and cooldown match the stored level from
@@ -175,12 +175,12 @@ public class WindBall extends Spell {
                                 // description.
                                 if (random.nextFloat() * 100 <= 25) {
                                     // The last argument 2 is the same value as typeOfDamage.
-                                    Impacts.impactOnTheRadius(level, destination.x, destination.y, 2 * damage, radius, 2);
+                                    Impacts.impactOnTheRadius(level, destination.x, destination.y, 2 * damage, radius, Impacts.MAGIC_DAMAGE);
                                 } else
-                                    Impacts.impactOnTheRadius(level, destination.x, destination.y, damage, radius, 2);
+                                    Impacts.impactOnTheRadius(level, destination.x, destination.y, damage, radius, Impacts.MAGIC_DAMAGE);
                             }
                             else {
-                                Impacts.impactOnTheRadius(level, destination.x, destination.y, damage, radius, 2);
+                                Impacts.impactOnTheRadius(level, destination.x, destination.y, damage, radius, Impacts.MAGIC_DAMAGE);
                             }
                             isDealDamage = true;
                         }

@@ -72,7 +72,7 @@ public class WindPoint extends Spell {
 
     public WindPoint(Skill skill, Levels levels, WizardAnimationHandler wizardAnimationHandler, Game_Screen game_screen) {
         this.game_screen = game_screen;
-        typeOfDamage = 2;
+        typeOfDamage = Impacts.MAGIC_DAMAGE;
         this.wizardAnimationHandler = wizardAnimationHandler;
         this.level = levels;
         this.wizardAnimationNumber = 6;
@@ -115,7 +115,7 @@ public class WindPoint extends Spell {
         damage = 2.4f;
         damageElectro = 25;
         timeRecharch = 56;
-        typeOfDamage = 2;
+        typeOfDamage = Impacts.MAGIC_DAMAGE;
         switch (l) {
             case 1:
                 damage += damage * 0.2;
@@ -419,7 +419,7 @@ public class WindPoint extends Spell {
             if (bitmapRotatedArray.update()) {
                 Active = false;
                 mobs.setElectricity(damageElectro, 1.25f);
-                mobs.dec(damageElectro / 2.5f,0);
+                mobs.dec(damageElectro / 2.5f,Impacts.PURE_DAMAGE);
                 return true;
             }
             return false;

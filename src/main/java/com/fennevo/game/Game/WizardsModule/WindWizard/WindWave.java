@@ -48,7 +48,7 @@ public class WindWave extends Spell {
     public WindWave(Skill skill, Levels level, WizardAnimationHandler wizardAnimation) {
         soundStarter = new SoundStarter(AndroidSound.SOUNDS.WIND_WAVE_LOOP, true);
         timerImpact = new Timer();
-        typeOfDamage = 1;
+        typeOfDamage = Impacts.PHYSICAL_DAMAGE;
         wizardAnimationNumber = 6;
         wizardAnimationHandler = wizardAnimation;
         this.level = level;
