@@ -66,7 +66,7 @@ public class EncyclopediaBackground {
             }else if ((currentRatio>=0.5) && (currentRatio<0.5625)) {
                 // Taller than 9:16 keeps the width at 1080 and crops sizeY/scaleX rows centred in
                 // 2160. For example, a 2000-row crop gives freeSpace = (2160 - 2000) / 2 = 80.
-                freeSpace= 2160-Scale_X_Y.sizeY/(float)Scale_X_Y.scaleX;
+                freeSpace= 2160-Scale_X_Y.sizeY/Scale_X_Y.scaleX;
                 freeSpace=(int)freeSpace/2;
                 game_view = Bitmap.createBitmap(decodeAndClose(imgS),60,(int) freeSpace, 1080, (int) (Scale_X_Y.sizeY/Scale_X_Y.scaleX));
                 game_view = Bitmap.createScaledBitmap(game_view, Scale_X_Y.sizeX, Scale_X_Y.sizeY, true);
@@ -75,7 +75,7 @@ public class EncyclopediaBackground {
                 // shrunk vertically and bars of height freeSpace cover the top and bottom.
                 NeedRamka=true;
                 game_view = Bitmap.createBitmap(decodeAndClose(imgS),60,0, 1080,2160);
-                freeSpace=(Scale_X_Y.sizeY/(float)Scale_X_Y.scaleX)-2160;
+                freeSpace=(Scale_X_Y.sizeY/Scale_X_Y.scaleX)-2160;
                 freeSpace=(int)((freeSpace/2)*Scale_X_Y.scaleGame);
                 game_view = Bitmap.createScaledBitmap(game_view, Scale_X_Y.sizeX, (int)(Scale_X_Y.sizeY-(freeSpace*2)), true);
                 BRamka1 = Bitmap.createBitmap(decodeAndClose(MainActivity.manager.open("Picture/Backgrounds/Ramka1.png")),0,0,1080,180);
@@ -87,7 +87,7 @@ public class EncyclopediaBackground {
             }else if ((currentRatio <= 0.625) && (currentRatio >0.5625)){
                 // Wider than 9:16 crops sizeX/scaleY columns centred in 1200 and keeps rows 120 to
                 // 2040.
-                freeSpace= 1200-Scale_X_Y.sizeX/(float)Scale_X_Y.scaleY;
+                freeSpace= 1200-Scale_X_Y.sizeX/Scale_X_Y.scaleY;
                 freeSpace=(int)freeSpace/2;
                 game_view = Bitmap.createBitmap(decodeAndClose(imgS),(int)freeSpace,120, (int) (Scale_X_Y.sizeX/Scale_X_Y.scaleY), 1920);
                 game_view = Bitmap.createScaledBitmap(game_view, Scale_X_Y.sizeX, Scale_X_Y.sizeY, true);
@@ -95,7 +95,7 @@ public class EncyclopediaBackground {
                 // Wider than 0.625 uses the full 1200-column width, with side bars of width freeSpace.
                 NeedRamka= true;
                 game_view = Bitmap.createBitmap(decodeAndClose(imgS),0,120, 1200,1920);
-                freeSpace= (Scale_X_Y.sizeX/(float)Scale_X_Y.scaleY)-1200;
+                freeSpace= (Scale_X_Y.sizeX/Scale_X_Y.scaleY)-1200;
                 freeSpace=(int)((freeSpace/2)*Scale_X_Y.scaleGame);
                 game_view = Bitmap.createScaledBitmap(game_view, (Scale_X_Y.sizeX-(int)(freeSpace*2)), Scale_X_Y.sizeY, true);
                 BRamka1 = Bitmap.createBitmap(decodeAndClose(MainActivity.manager.open("Picture/Backgrounds/Ramka2.png")),0,0, 210,1920);

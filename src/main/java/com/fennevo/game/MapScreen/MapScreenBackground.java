@@ -50,16 +50,16 @@ public class MapScreenBackground {
             inputstream.close();
             // Every branch except ratios under 0.5 decodes the map to the full screen height with
             // no frame.
-            if ((double) mash == (9.0f / 16.0f)) {
+            if (mash == (9.0f / 16.0f)) {
                 game_view = BitmapUtils.decodeOnlyHeight(backgroundPath, Scale_X_Y.sizeY);
-            } else if ((double) mash < (9.0f / 16.0f) && (double) mash >= (0.5f)) {
+            } else if (mash < (9.0f / 16.0f) && mash >= (0.5f)) {
                 game_view = BitmapUtils.decodeOnlyHeight(backgroundPath, Scale_X_Y.sizeY);
-            } else if ((double) mash < (0.5f)) {
+            } else if (mash < (0.5f)) {
                 // Tall screens: letterbox the map with frame strips at the top and bottom
                 NeedRamka = true;
                 // d is the height of each frame strip. Example: sizeY 2400, scaleX 1, scaleGame 1
                 // gives d = (2400 - 2160) / 2 = 120, so the map is 2160 high.
-                int d = (int) (((float) Scale_X_Y.sizeY / (float) Scale_X_Y.scaleX - 2160.0f) / 2.0f * Scale_X_Y.scaleGame);
+                int d = (int) (((float) Scale_X_Y.sizeY / Scale_X_Y.scaleX - 2160.0f) / 2.0f * Scale_X_Y.scaleGame);
                 game_view = BitmapUtils.decodeOnlyHeight(backgroundPath, Scale_X_Y.sizeY - d * 2);
                 InputStream ii = MainActivity.manager.open("Picture/Backgrounds/Ramka1.png");
                 BRamka1 = BitmapFactory.decodeStream(ii);
@@ -77,7 +77,7 @@ public class MapScreenBackground {
                 Background.y = d;
                 // The bottom strip covers the last d pixels of the screen.
                 Ramka2.set(0, Scale_X_Y.sizeY - d);
-            } else if ((double) mash <= (0.625f) && (double) mash > (9.0f / 16.0f)) {
+            } else if (mash <= (0.625f) && mash > (9.0f / 16.0f)) {
                 game_view = BitmapUtils.decodeOnlyHeight(backgroundPath, Scale_X_Y.sizeY);
             } else {
                 game_view = BitmapUtils.decodeOnlyHeight(backgroundPath, Scale_X_Y.sizeY);
