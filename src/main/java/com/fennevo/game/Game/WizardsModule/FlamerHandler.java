@@ -27,7 +27,7 @@ public class FlamerHandler {
     }
 
     // Moves end onto the line from start to end, at distance radius from start
-    public void testMethodForFlamer(PointF start, PointF end){
+    public void moveToRadius(PointF start, PointF end){
         // Example: start (0,0), end (30,40), radius 10: lenght 50, dadX 5, so the offset is (6,8).
         float X = Math.abs(start.x-end.x);
         float Y = Math.abs(start.y-end.y);
@@ -64,7 +64,7 @@ public class FlamerHandler {
                 float coordinateX = previous.x + (x-previous.x)*sootnoshenie;
                 float coordinateY = previous.y + (y-previous.y)*sootnoshenie;
                 previous.set(coordinateX,coordinateY);
-                testMethodForFlamer(position,previous);
+                moveToRadius(position,previous);
             }
         }
         return previous;

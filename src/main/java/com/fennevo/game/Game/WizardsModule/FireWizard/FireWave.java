@@ -249,7 +249,7 @@ public class FireWave extends Spell {
     float radius = Scale_X_Y.scaleGame * 1000;
 
     // Moves destination to lie at distance radius from wizardPosition, in the same direction
-    public void testMethodForFlamer(PointF wizardPosition, PointF destination) {
+    public void moveToRadius(PointF wizardPosition, PointF destination) {
         float difX = Math.abs(wizardPosition.x - destination.x);
         float difY = Math.abs(wizardPosition.y - destination.y);
         float dictance = (float) Math.sqrt(difX * difX + difY * difY);
@@ -277,7 +277,7 @@ public class FireWave extends Spell {
         if (simpleTouchEvent.getAction() == MotionEvent.ACTION_UP && wizardAnimationHandler.isReady()) {
             wizardAnimationHandler.active(true);
             destination.set(simpleTouchEvent.getX(), simpleTouchEvent.getY());
-            testMethodForFlamer(wizardPosition, destination);
+            moveToRadius(wizardPosition, destination);
             flyObject.start(destination.x, destination.y, wizardPosition.x, wizardPosition.y);
             this.spellProgressBar.recharge();
             // The sound id is kept so that restart and dispose can stop this sound.

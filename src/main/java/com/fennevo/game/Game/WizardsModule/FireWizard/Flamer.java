@@ -250,7 +250,7 @@ public class Flamer extends Spell {
     public boolean setMotionEventSpell(SimpleTouchEvent motionEvent) {
         if (wizardAnimationHandler.isReady()) {
             motionPointEvent.set(motionEvent.getX(), motionEvent.getY());
-            testMethodForFlamer(wizardPosition, motionPointEvent);
+            moveToRadius(wizardPosition, motionPointEvent);
             flamerTouch.motionEvent(motionEvent.getAction(), motionPointEvent.x, motionPointEvent.y);
 
             // Reports false only once after a finished volley, then goes back to true.
@@ -267,7 +267,7 @@ public class Flamer extends Spell {
      * the direction. For example, with start (0,0), touch (30,40) and radius 600, the result is
      * (360,480). A touch exactly on startPosition gives 0/0, so the point becomes NaN.
      */
-    public void testMethodForFlamer(PointF startPosition, PointF points){
+    public void moveToRadius(PointF startPosition, PointF points){
         float l = Math.abs(startPosition.x - points.x);
         float r = Math.abs(startPosition.y - points.y);
         float c = (float) Math.sqrt(l*l+r*r);

@@ -254,7 +254,7 @@ public class ForestScream extends Spell {
     }
 
     // moves the destination onto the line from the wizard, at a distance of radius
-    public void testMethodForFlamer(PointF user, PointF destinat) {
+    public void moveToRadius(PointF user, PointF destinat) {
         // distance is the length divided by radius, so dividing the absolute deltas by it gives a
         // vector of length radius; signs are restored afterwards. Example with radius 700: wizard
         // at (0, 0) and touch at (300, 400) give length 500 and a ratio of about 0.714, so the new
@@ -293,7 +293,7 @@ public class ForestScream extends Spell {
                 wizardAnimationHandler.changeSide(CalculateUtils.calculateSide(wizardPosition.x, wizardPosition.y, destination.x, destination.y));
                 spellProgressBar.recharge();
                 Active = true;
-                testMethodForFlamer(wizardPosition, destination);
+                moveToRadius(wizardPosition, destination);
                 return true;
             }
         }else{

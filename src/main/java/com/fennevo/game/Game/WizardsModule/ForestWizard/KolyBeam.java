@@ -211,7 +211,7 @@ public class KolyBeam extends Spell {
                 distance = CalculateUtils.calculateDictance(wizardPositionCenter.x, wizardPositionCenter.y, destination.x, destination.y);
                 if (distance > 840 * Scale_X_Y.scaleGame) {
                     distance = 840 * Scale_X_Y.scaleGame;
-                    testMethodForFlamer(wizardPositionCenter, destination);
+                    moveToRadius(wizardPositionCenter, destination);
 
                 } else if (distance <= 40 * Scale_X_Y.scaleGame) {
                     // The loop is stopped and the end sound played only on the transition into
@@ -351,7 +351,7 @@ public class KolyBeam extends Spell {
      * des (600,800) gives c_xy 1000, mainProcent about 1.19, so des becomes (504,672). It is only
      * called when the distance exceeds 840 * scaleGame, so c_xy is never zero here.
      */
-    public void testMethodForFlamer(PointF position, PointF des) {
+    public void moveToRadius(PointF position, PointF des) {
 
         float x1 = position.x;
         float y1 = position.y;

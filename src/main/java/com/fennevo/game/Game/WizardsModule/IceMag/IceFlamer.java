@@ -356,7 +356,7 @@ public class IceFlamer extends Spell {
         // the radius circle before they reach flamerTouch.
         if (wizardAnimationHandler.isReady()) {
             motionPointEvent.set(simpleTouchEvent.getX(), simpleTouchEvent.getY());
-            testMethodForFlamer(wizardPosition, motionPointEvent);
+            moveToRadius(wizardPosition, motionPointEvent);
             flamerTouch.motionEvent(simpleTouchEvent.getAction(), motionPointEvent.x, motionPointEvent.y);
 
             if (motionEnd) {
@@ -370,7 +370,7 @@ public class IceFlamer extends Spell {
 
     /*Moves the touch point onto the circle of the flamer radius around the wizard*/
     @SuppressWarnings("Duplicates")
-    public void testMethodForFlamer(PointF wizardPosition, PointF fingerDropPositon) {
+    public void moveToRadius(PointF wizardPosition, PointF fingerDropPositon) {
 
         float dx = Math.abs(wizardPosition.x - fingerDropPositon.x);
         float dy = Math.abs(wizardPosition.y - fingerDropPositon.y);

@@ -219,7 +219,7 @@ public class Blast extends Spell {
             // Aim points farther than radius are pulled back onto the circle before flamerTouch
             // sees them.
             if (CalculateUtils.calculateDictance(motionPointEvent.x, motionPointEvent.y, wizardPosition.x, wizardPosition.y) > radius)
-                testMethodForFlamer(wizardPosition, motionPointEvent);
+                moveToRadius(wizardPosition, motionPointEvent);
             flamerTouch.motionEvent(event.getAction(), motionPointEvent.x, motionPointEvent.y);
             if (motionEnd) {
                 motionEnd = false;
@@ -236,7 +236,7 @@ public class Blast extends Spell {
      * 1000 and becomes (-480,-640). The only caller passes points with distance > radius, so
      * dictance is never zero here.
      */
-    public void testMethodForFlamer(PointF wizardPosition, PointF touchPoint) {
+    public void moveToRadius(PointF wizardPosition, PointF touchPoint) {
         // тут просто сделал чтобы игрок не мог стрелять на расстояние больше чем раделс выцеливание
         float absX = Math.abs(wizardPosition.x - touchPoint.x);
         float absY = Math.abs(wizardPosition.y - touchPoint.y);
