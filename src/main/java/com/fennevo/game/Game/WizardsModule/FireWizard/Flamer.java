@@ -272,10 +272,8 @@ public class Flamer extends Spell {
         float r = Math.abs(startPosition.y - points.y);
         float c = (float) Math.sqrt(l*l+r*r);
 
-        float jednostka = radius; // Promien
-
-        l = l/(c/jednostka);
-        r= r/(c/jednostka);
+        l = l/(c/radius);
+        r= r/(c/radius);
 
         float a;
 
