@@ -11,7 +11,6 @@ import android.graphics.PathMeasure;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.Rect;
-import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 
@@ -232,9 +231,6 @@ public class Loader{
 	 */
 	public Bitmap cropBitmap(String nameResourse) {
 
-		RectF old = new RectF();//старый прямоугольник
-		RectF created = new RectF();//разрезанный
-
 		final float ratio = (float)Scale_X_Y.sizeX/Scale_X_Y.sizeY;
 		//Сейчас попробуем отрезать пару пикселей
 		try {
@@ -292,7 +288,6 @@ public class Loader{
 				resultBitmap = Bitmap.createBitmap(decodeStream, 0, 120 , 1200 , 1920);
 
 				float sizeOne = Scale_X_Y.sizeX/Scale_X_Y.scaleY;
-				double sizeOneRound = Math.floor(sizeOne);
 				int leftAndRight = (int)(((sizeOne-1200)/2)*Scale_X_Y.scaleGame);
 				resultBitmap = Bitmap.createScaledBitmap(resultBitmap, Scale_X_Y.sizeX-leftAndRight*2, Scale_X_Y.sizeY, true);//Меняем размер bitmap
 

@@ -86,8 +86,6 @@ public class UpgradeBackground {
 
     public void cropBitmap() {
         InputStream tempIs = null;
-        RectF inputRect = new RectF();
-        RectF outputRect = new RectF();
         // Branches on width/height: exactly 9/16, [0.5, 9/16), below 0.5, (9/16, 10/16], and above
         // 10/16. The crops read up to 1200 columns and 2160 rows, so the source must be at least
         // that large or createBitmap throws.
@@ -130,7 +128,6 @@ public class UpgradeBackground {
                 BRamka2 = Bitmap.createScaledBitmap(bitmap, Scale_X_Y.sizeX, paddingLEN, true);
                 Background.y = paddingLEN;
                 Ramka2.set(0, Scale_X_Y.sizeY - paddingLEN);
-                float scale = Scale_X_Y.scale;
                 leftUpgradeX = 0;
                 topUdgradeY = Scale_X_Y.topY;
             } else if (orignAspectRatio <= 10f / 16 && orignAspectRatio > 9f / 16) {         // Формирование для 16: 10

@@ -149,7 +149,6 @@ public class Swamp extends Spell {
 
     @Override
     public void updateSpell() {
-        boolean rdy = Active;
         for (ScorpionTail scorpionTail : oneSnakes) {
             scorpionTail.update();
         }
