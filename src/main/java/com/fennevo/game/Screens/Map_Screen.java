@@ -308,7 +308,7 @@ public class Map_Screen extends Screen {
 		try {
 			boundaries = BitmapUtils.getBitmapBoundaries("Picture/Maps_Screen/fullmap.png");
 		} catch (IOException e) {
-			Log.e(TAG, "getBoundar\u0456es: error getting boundaries, using default sizes");
+			Log.e(TAG, "getBoundaries: error getting boundaries, using default sizes");
 		}
 		return boundaries;
 	}

@@ -525,7 +525,7 @@ public class Maps_Screen extends Screen {
         try {
             b = BitmapUtils.getBitmapBoundaries(FULLMAP_BITMAP_PATH);
         } catch (IOException e) {
-            Log.e(TAG,"getBoundar\u0456es: error getting boundaries, using default sizes");
+            Log.e(TAG,"getBoundaries: error getting boundaries, using default sizes");
         }
         return b;
     }
