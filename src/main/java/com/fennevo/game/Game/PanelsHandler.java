@@ -251,12 +251,12 @@ public class PanelsHandler {
                                     // With no victory cost nothing changes: no crystals, the flag
                                     // stays unset and no new ad is loaded.
                                     if (victoryCost != null) {
-                                        int multiplayer = ((VictoryPanel) victoryPanel).multiplayer;
-                                        int newVictoryCost = multiplayer * victoryCost;
+                                        int multiplier = ((VictoryPanel) victoryPanel).multiplier;
+                                        int newVictoryCost = multiplier * victoryCost;
                                         setVictoryCost(newVictoryCost);
                                         // Only the difference is added, so CRYSTALS_EARNED is
                                         // assumed to already hold the base cost. With victoryCost
-                                        // 10 and multiplayer 2, the display shows 20 and 10
+                                        // 10 and multiplier 2, the display shows 20 and 10
                                         // crystals are added.
                                         CurrentState.CRYSTALS_EARNED += newVictoryCost - victoryCost;
                                         gameScreen.game.commitCurrentState();
@@ -286,8 +286,8 @@ public class PanelsHandler {
         ((DefeatPanel) this.defeatPanel).setDefeatCost(defeatCost);
     }
 
-    public void changeVictoryMultiplayer(int multiplayer) {
-        ((VictoryPanel) this.victoryPanel).setMultiplayer(multiplayer);
+    public void changeVictoryMultiplier(int multiplier) {
+        ((VictoryPanel) this.victoryPanel).setMultiplier(multiplier);
     }
 
     public enum Panels {

@@ -162,7 +162,7 @@ public class Game_Screen extends Screen implements OnGameTouchEvent.OnGameTouchL
                         // Level number 8 adds 30% on top of the already reduced reward, so 91
                         // becomes 91 + (int)27.3 = 118.
                         volotaty_of_victory += (int)(volotaty_of_victory * 0.3);
-                        panelsHandler.changeVictoryMultiplayer(3);
+                        panelsHandler.changeVictoryMultiplier(3);
                     }
                     CurrentState.CRYSTALS_EARNED += volotaty_of_victory;
                     panelsHandler.setVictoryCost(volotaty_of_victory);

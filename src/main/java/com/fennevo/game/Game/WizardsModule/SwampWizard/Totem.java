@@ -131,7 +131,7 @@ public class Totem extends Spell implements MobLayerDraw {
         // earlier call. The recharge time is the same for every level.
         isHaveMultiplier = false;
         timeRecharch = 73;
-        // Must stay in step with getMultiplayer: percent = (koef - 1) * 100, e.g. 1.45 gives 45.
+        // Must stay in step with getMultiplier: percent = (koef - 1) * 100, e.g. 1.45 gives 45.
         switch (upgradeLevel) {
             case 5:
                 isHaveMultiplier = true;
@@ -335,14 +335,14 @@ public class Totem extends Spell implements MobLayerDraw {
 
         return strings(
                 resources.getString(R.string.totem_description),
-                (isHaveMultiplier)? resources.getString(R.string.totem_stats_description, getMultiplayer(currentLevel)): null,
+                (isHaveMultiplier)? resources.getString(R.string.totem_stats_description, getMultiplier(currentLevel)): null,
                 cooldown(resources)
         );
     }
     /**
      * Bonus percent shown in the description for each level; 0 outside 1..5.
      */
-    private Integer getMultiplayer(int currentLevel) {
+    private Integer getMultiplier(int currentLevel) {
         switch (currentLevel) {
             case 1:
                 return 20;

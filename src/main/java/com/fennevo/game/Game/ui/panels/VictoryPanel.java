@@ -60,7 +60,7 @@ public class VictoryPanel extends BasePanel {
     /**
      * Starts at 2 to match the default multiplierStr "x2".
      */
-    public int multiplayer = 2;
+    public int multiplier = 2;
 
     public VictoryPanel(Game game) {
         super("Picture/Panels/Victory/background.png");
@@ -281,9 +281,9 @@ public class VictoryPanel extends BasePanel {
      * multiplierPoint is measured from multiplierStr inside setVictoryCost. Call this before that
      * method so the position fits the new string.
      */
-    public void setMultiplayer(int multiplayer) {
-        multiplierStr = "x"+multiplayer;
-        this.multiplayer = multiplayer;
+    public void setMultiplier(int multiplier) {
+        multiplierStr = "x"+multiplier;
+        this.multiplier = multiplier;
     }
 
     /**
