@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.view.MotionEvent;
 
 import com.fennevo.game.Game.Impacts;
 import com.fennevo.game.Game.Levels;
@@ -70,7 +71,7 @@ public class FireWave extends Spell {
         damage = 1.2f;
         damageFire = 10;
         timeRecharch = 50;
-        typeOfDamage = 2;
+        typeOfDamage = Impacts.MAGIC_DAMAGE;
         wizardAnimationNumber = 1;
         timeFire = 5;
 
@@ -248,7 +249,7 @@ public class FireWave extends Spell {
     float radius = Scale_X_Y.scaleGame * 1000;
 
     // Moves destination to lie at distance radius from wizardPosition, in the same direction
-    public void testMethodForFlamer(PointF wizardPosition, PointF destination) {
+    public void moveToRadius(PointF wizardPosition, PointF destination) {
         float difX = Math.abs(wizardPosition.x - destination.x);
         float difY = Math.abs(wizardPosition.y - destination.y);
         float dictance = (float) Math.sqrt(difX * difX + difY * difY);
@@ -273,10 +274,10 @@ public class FireWave extends Spell {
     public boolean setMotionEventSpell(SimpleTouchEvent simpleTouchEvent) {
         // The wave launches only on action 1 and only when the wizard animation is ready. It
         // returns false once launched and true otherwise.
-        if (simpleTouchEvent.getAction() == 1 && wizardAnimationHandler.isReady()) {
+        if (simpleTouchEvent.getAction() == MotionEvent.ACTION_UP && wizardAnimationHandler.isReady()) {
             wizardAnimationHandler.active(true);
             destination.set(simpleTouchEvent.getX(), simpleTouchEvent.getY());
-            testMethodForFlamer(wizardPosition, destination);
+            moveToRadius(wizardPosition, destination);
             flyObject.start(destination.x, destination.y, wizardPosition.x, wizardPosition.y);
             this.spellProgressBar.recharge();
             // The sound id is kept so that restart and dispose can stop this sound.

@@ -49,7 +49,7 @@ public class Flamer extends Spell {
     private Integer loopFire = 0;
     private int soundStart = 0;
     private int soundEnd = 0;
-    private boolean isFireAss = false;
+    private boolean isFire = false;
     private PointF helpPointF = new PointF();
     private boolean motionEnd = false;
     public float radius = Scale_X_Y.scaleGame * 600;
@@ -69,7 +69,7 @@ public class Flamer extends Spell {
         this.wizardAnimationHandler = wizardAnimationHandler;
         this.level = levels;
         fires = new oneFire[numberOfFires];
-        typeOfDamage = 2;
+        typeOfDamage = Impacts.MAGIC_DAMAGE;
         speed = Scale_X_Y.scaleGame * 2;
 
         GameAudioManager.getInstance().newSound(AndroidSound.SOUNDS.FLAMER_START);
@@ -95,14 +95,14 @@ public class Flamer extends Spell {
         damage = 2.1f;
         numberOfFires = 55;
         timeRecharch = 49f;
-        isFireAss = false;
+        isFire = false;
         switch (currentLevel) {
             case 5:
                 damage += damage * 0.20;
                 damage += damage * 0.25;
                 damage += damage * 0.25;
                 damage += damage * 0.30;
-                isFireAss = true;
+                isFire = true;
                 break;
             case 4:
                 damage += damage * 0.20;
@@ -222,7 +222,7 @@ public class Flamer extends Spell {
                     if (!fires[i].Active)
                         continue;
                     Impacts.impactOnTheRadius(level, fires[i].flyData.curentRect.centerX(), fires[i].flyData.curentRect.centerY(), damage, Scale_X_Y.scaleGame * 60, typeOfDamage);
-                    if (isFireAss)
+                    if (isFire)
                         Impacts.setFireOnTheRadius(level, fires[i].flyData.curentRect.centerX(), fires[i].flyData.curentRect.centerY(), 32, 4, Scale_X_Y.scaleGame * 60);
                 }
 
@@ -250,7 +250,7 @@ public class Flamer extends Spell {
     public boolean setMotionEventSpell(SimpleTouchEvent motionEvent) {
         if (wizardAnimationHandler.isReady()) {
             motionPointEvent.set(motionEvent.getX(), motionEvent.getY());
-            testMethodForFlamer(wizardPosition, motionPointEvent);
+            moveToRadius(wizardPosition, motionPointEvent);
             flamerTouch.motionEvent(motionEvent.getAction(), motionPointEvent.x, motionPointEvent.y);
 
             // Reports false only once after a finished volley, then goes back to true.
@@ -267,15 +267,13 @@ public class Flamer extends Spell {
      * the direction. For example, with start (0,0), touch (30,40) and radius 600, the result is
      * (360,480). A touch exactly on startPosition gives 0/0, so the point becomes NaN.
      */
-    public void testMethodForFlamer(PointF startPosition, PointF points){
+    public void moveToRadius(PointF startPosition, PointF points){
         float l = Math.abs(startPosition.x - points.x);
         float r = Math.abs(startPosition.y - points.y);
         float c = (float) Math.sqrt(l*l+r*r);
 
-        float jednostka = radius; // Promien
-
-        l = l/(c/jednostka);
-        r= r/(c/jednostka);
+        l = l/(c/radius);
+        r= r/(c/radius);
 
         float a;
 
@@ -339,7 +337,7 @@ public class Flamer extends Spell {
 
     @Override
     public List<String> getSkillDescription(Resources resource, int upgradeLevel) {
-        // This also overwrites this instance's damage, recharge time and isFireAss with the values
+        // This also overwrites this instance's damage, recharge time and isFire with the values
         // for upgradeLevel.
         upgradeSkill(upgradeLevel);
         return strings(

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.view.MotionEvent;
 
 import com.fennevo.game.Game.Impacts;
 import com.fennevo.game.Game.Levels;
@@ -59,7 +60,7 @@ public class Plevok extends Spell {
     public Plevok(Skill skill, Levels level, WizardAnimationHandler wizardAnimationHandler) {
         this.wizardAnimationHandler = wizardAnimationHandler;
         upgradeSkill(currentLevel);
-        typeOfDamage = 2;
+        typeOfDamage = Impacts.MAGIC_DAMAGE;
         this.level = level;
         wizardAnimationNumber = 1;
         GameAudioManager.getInstance().newSound(AndroidSound.SOUNDS.SWAMP_PLEVOK_START);
@@ -165,7 +166,7 @@ public class Plevok extends Spell {
                     // arrives. Acid and impact share the destination centre and the radius.
                     if (bitmapRotatedArrayBoom.update()) {
                         Impacts.setFireOnTheAcid(level, destination.x, destination.y, damageAcid, timeAcid, radius);
-                        Impacts.impactOnTheRadius(level, destination.x, destination.y, damage, radius, 1);
+                        Impacts.impactOnTheRadius(level, destination.x, destination.y, damage, radius, Impacts.PHYSICAL_DAMAGE);
                         recharge();
                     }
                     break;
@@ -213,7 +214,7 @@ public class Plevok extends Spell {
     public boolean setMotionEventSpell(SimpleTouchEvent motionEvent) {
         // A cast happens only on action code 1 while the wizard animation is ready. It returns
         // false after casting and true otherwise.
-        if (motionEvent.getAction() == 1 && wizardAnimationHandler.isReady()) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && wizardAnimationHandler.isReady()) {
             wizardAnimationHandler.active(true);
             spellProgressBar.recharge();
             Active = true;
