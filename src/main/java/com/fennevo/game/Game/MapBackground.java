@@ -10,6 +10,7 @@ import com.fennevo.game.framework.impl.AppDatabase;
 import com.fennevo.game.framework.impl.MainActivity;
 import com.fennevo.game.framework.impl.Scale_X_Y;
 import com.fennevo.game.framework.persistence.entity.Level;
+import com.fennevo.game.utils.BitmapUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -72,11 +73,11 @@ public class MapBackground {
                 int freeSpace=(int)((Scale_X_Y.sizeY/Scale_X_Y.scaleX-2160)/2f*Scale_X_Y.scaleGame);
                 game_view=Bitmap.createScaledBitmap(game_view,Scale_X_Y.sizeX,Scale_X_Y.sizeY-2*freeSpace,true); //масштабировали
 
-                BRamka1= decodeAsset("Picture/Backgrounds/Ramka1.png");
+                BRamka1= BitmapUtils.decodeAsset("Picture/Backgrounds/Ramka1.png");
                 BRamka1=Bitmap.createBitmap(BRamka1,0,0,1080,180);
                 BRamka1=Bitmap.createScaledBitmap(BRamka1,Scale_X_Y.sizeX,freeSpace,true);
 
-                BRamka2= decodeAsset("Picture/Backgrounds/Ramka1.png");
+                BRamka2= BitmapUtils.decodeAsset("Picture/Backgrounds/Ramka1.png");
                 BRamka2=Bitmap.createBitmap(BRamka2,0,0,1080,180);
                 BRamka2=Bitmap.createScaledBitmap(BRamka2,Scale_X_Y.sizeX,freeSpace,true);
 
@@ -108,12 +109,12 @@ public class MapBackground {
                 game_view=Bitmap.createScaledBitmap(game_view, Scale_X_Y.sizeX-2*freeSpace, Scale_X_Y.sizeY,true); //масштабировали
 
                 //запускаем левую рамку
-                BRamka1= decodeAsset("Picture/Backgrounds/Ramka2.png");
+                BRamka1= BitmapUtils.decodeAsset("Picture/Backgrounds/Ramka2.png");
                 BRamka1=Bitmap.createBitmap(BRamka1,0,0,210,1920);
                 BRamka1=Bitmap.createScaledBitmap(BRamka1,freeSpace, Scale_X_Y.sizeY,true);
 
                 //запускаем правую рамку
-                BRamka2= decodeAsset("Picture/Backgrounds/Ramka2.png");
+                BRamka2= BitmapUtils.decodeAsset("Picture/Backgrounds/Ramka2.png");
                 BRamka2=Bitmap.createBitmap(BRamka2,0,0,210,1920);
                 BRamka2=Bitmap.createScaledBitmap(BRamka2,freeSpace,Scale_X_Y.sizeY,true);
 
@@ -131,15 +132,6 @@ public class MapBackground {
                     e.printStackTrace();
                 }
             }
-        }
-    }
-
-    private static Bitmap decodeAsset(String path) throws IOException {
-        InputStream in = MainActivity.manager.open(path);
-        try {
-            return BitmapFactory.decodeStream(in);
-        } finally {
-            in.close();
         }
     }
 

@@ -120,10 +120,10 @@ public class UpgradeBackground {
 
                 game_view = Bitmap.createScaledBitmap(bitmap, Scale_X_Y.sizeX, Scale_X_Y.sizeY - paddingLEN * 2, true);
 
-                bitmap = decodeAsset("Picture/Backgrounds/Ramka1.png");
+                bitmap = BitmapUtils.decodeAsset("Picture/Backgrounds/Ramka1.png");
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, 1080, 180);
                 BRamka1 = Bitmap.createScaledBitmap(bitmap, Scale_X_Y.sizeX, paddingLEN, true);
-                bitmap = decodeAsset("Picture/Backgrounds/Ramka1.png");
+                bitmap = BitmapUtils.decodeAsset("Picture/Backgrounds/Ramka1.png");
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, 1080, 180);
                 BRamka2 = Bitmap.createScaledBitmap(bitmap, Scale_X_Y.sizeX, paddingLEN, true);
                 Background.y = paddingLEN;
@@ -152,10 +152,10 @@ public class UpgradeBackground {
                 int paddingLEN = (int) (LEN * rGame);
                 game_view = Bitmap.createScaledBitmap(bitmap, Scale_X_Y.sizeX - paddingLEN * 2, Scale_X_Y.sizeY, true);
 
-                bitmap = decodeAsset("Picture/Backgrounds/Ramka2.png");
+                bitmap = BitmapUtils.decodeAsset("Picture/Backgrounds/Ramka2.png");
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, 210, 1920);
                 BRamka1 = Bitmap.createScaledBitmap(bitmap, paddingLEN, Scale_X_Y.sizeY, true);
-                bitmap = decodeAsset("Picture/Backgrounds/Ramka2.png");
+                bitmap = BitmapUtils.decodeAsset("Picture/Backgrounds/Ramka2.png");
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, 210, 1920);
                 BRamka2 = Bitmap.createScaledBitmap(bitmap, paddingLEN, Scale_X_Y.sizeY, true);
                 Background.x = paddingLEN;
@@ -172,15 +172,6 @@ public class UpgradeBackground {
                 } catch (IOException ignored) {
                 }
             }
-        }
-    }
-
-    private static Bitmap decodeAsset(String path) throws IOException {
-        InputStream is = MainActivity.manager.open(path);
-        try {
-            return BitmapFactory.decodeStream(is);
-        } finally {
-            is.close();
         }
     }
 

@@ -187,6 +187,15 @@ public class BitmapUtils {
         }
     }
 
+    /**
+     * The asset at its own size; the stream is closed after decoding.
+     */
+    public static Bitmap decodeAsset(String path) throws IOException {
+        try (InputStream inputStream = MainActivity.manager.open(path)) {
+            return BitmapFactory.decodeStream(inputStream);
+        }
+    }
+
 
     /**
      * preScale(-1, 1) flips horizontally, and createBitmap re-offsets the result, so the copy
