@@ -206,12 +206,11 @@ public class KnightTowerAttack extends KnightTower implements TowerTapListener,
         if (!isActiveTemporaryForBeta) return;
         readyMajorSound = true;
         timerSound.restart();
-        // A tower left in attack is switched back to defence first; changeStatus still receives
-        // false here.
+        // A tower left in attack is switched back to defence first.
         if (!inDefence) {
             towerButtonContoler.towerButtomAnimator.changeBitmap(0, buttonAttack);
-            knightPlaceContoler.changeStatus(inDefence);
             inDefence = true;
+            knightPlaceContoler.changeStatus(inDefence);
         }
         towerButtonContoler.restart();
         // onlyInAttack then forces attack mode and hides button 0 again.

@@ -204,8 +204,8 @@ public class KnightTowerTank extends KnightTower implements TowerTapListener, Kn
         // again.
         if (!inDefence) {
             towerButtonContoler.towerButtomAnimator.changeBitmap(0,buttonAttack);
-            knightPlaceContoler.changeStatus(inDefence);
             inDefence = true;
+            knightPlaceContoler.changeStatus(inDefence);
         }
         towerButtonContoler.restart();
         // Attack-only towers get their attack state back after the button controller's restart has
