@@ -255,7 +255,7 @@ public class CalculateUtils {
         aMap.put(0, 0);
         aMap.put(1, 20);
         aMap.put(2, 24);
-        aMap.put(3, 38);
+        aMap.put(3, 28);
         aMap.put(4, 30);
         aMap.put(5, 30);
 
@@ -537,7 +537,7 @@ public class CalculateUtils {
     }
 
     /**
-     * Unknown powers add nothing. Example: x 50 at power 3 gives 50 + 50·0.38 = 69.
+     * Unknown powers add nothing. Example: x 50 at power 3 gives 50 + 50·0.28 = 64.
      */
     static public float calculateUpgradeDamage(float x, int power){
         return x + (x*getUpgradeDamagePercentFloat(power));
