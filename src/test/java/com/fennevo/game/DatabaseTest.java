@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import androidx.room.Room;
 import com.fennevo.game.framework.impl.AppDatabase;
+import com.fennevo.game.framework.impl.Scale_X_Y;
 import com.fennevo.game.framework.persistence.convertor.LevelConverter;
 import com.fennevo.game.framework.persistence.binding.EnemyInWave;
 import com.fennevo.game.framework.persistence.binding.MagWithSkills;
@@ -52,6 +53,8 @@ public class DatabaseTest {
     int n = 0;
     for (List<?> row : LevelConverter.getLevelKnightBarrackPositions(grid)) n += row.size();
     assertEquals(6, n);
+    Scale_X_Y.scaleGame = 2;
+    assertEquals(grid, LevelConverter.getLevelKnightBarrackPositionsString(LevelConverter.getLevelKnightBarrackPositions(grid))); // read back as written
     assertNull(LevelConverter.getLevelKnightParams("{\"attackRegions\": 1}").getDraftRegions()); // logged, not thrown
   }
 }

@@ -26,4 +26,11 @@ public class KnightPlace {
         isFree = true;
     }
 
+    /**
+     * Reads the place's position without taking its ticket.
+     */
+    public PointF getPosition() {
+        return knightTicket.position;
+    }
+
 }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.fennevo.game.Assets;
 import com.fennevo.game.Game.Mobs.KnightPlace;
+import com.fennevo.game.framework.impl.Scale_X_Y;
 import com.fennevo.game.framework.persistence.entity.LevelKnightParams;
 import com.fennevo.game.framework.persistence.entity.LevelMagsParams;
 import com.fennevo.game.utils.JsonDecoderUtils;
@@ -165,9 +166,26 @@ public class LevelConverter {
 
     public static String getLevelKnightBarrackPositionsString(ArrayList<ArrayList<KnightPlace>> posKnightBarrack) {
 
-        // Uses ArrayList.toString, which renders nested lists in brackets with each KnightPlace's
-        // toString.
-        return posKnightBarrack.toString();
+        // Writes the grid in the form that getLevelKnightBarrackPositions reads: the first place in
+        // layout units, the counts, and the spacings between neighbouring places.
+        ArrayList<KnightPlace> firstRow = posKnightBarrack.get(0);
+        PointF first = firstRow.get(0).getPosition();
+        float horizontalSpace = firstRow.size() > 1 ? firstRow.get(1).getPosition().x - first.x : 0;
+        float verticalSpace = posKnightBarrack.size() > 1 ? posKnightBarrack.get(1).get(0).getPosition().y - first.y : 0;
+        try {
+            return new JSONObject()
+                    .put("type", "rect")
+                    .put("left", Math.round((first.x - Scale_X_Y.leftX) / Scale_X_Y.scaleGame))
+                    .put("top", Math.round((first.y - Scale_X_Y.topY) / Scale_X_Y.scaleGame))
+                    .put("verticalCount", posKnightBarrack.size())
+                    .put("horizontalCount", firstRow.size())
+                    .put("horizontalSpace", Math.round(horizontalSpace / Scale_X_Y.scaleGame))
+                    .put("verticalSpace", Math.round(verticalSpace / Scale_X_Y.scaleGame))
+                    .toString();
+        } catch (JSONException e) {
+            Log.e(TAG, "getLevelKnightBarrackPositionsString: error", e);
+            return null;
+        }
     }
 
 
