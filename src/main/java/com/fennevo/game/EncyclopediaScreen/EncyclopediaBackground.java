@@ -13,6 +13,7 @@ import com.fennevo.game.Assets;
 import com.fennevo.game.framework.Game;
 import com.fennevo.game.framework.impl.MainActivity;
 import com.fennevo.game.framework.impl.Scale_X_Y;
+import com.fennevo.game.utils.BitmapUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -57,30 +58,29 @@ public class EncyclopediaBackground {
         // least 1200 by 2160.
         float currentRatio=Scale_X_Y.sizeX/(float)Scale_X_Y.sizeY;
         float freeSpace=0;
-        try {
-            InputStream imgS = MainActivity.manager.open(backgroundPath);
+        try (InputStream imgS = MainActivity.manager.open(backgroundPath)) {
             // decode src bitmap
             if (currentRatio ==0.5625) {
-                game_view = Bitmap.createBitmap(decodeAndClose(imgS),60,120, 1080,1920);
+                game_view = Bitmap.createBitmap(BitmapFactory.decodeStream(imgS),60,120, 1080,1920);
                 game_view = Bitmap.createScaledBitmap(game_view, Scale_X_Y.sizeX, Scale_X_Y.sizeY, true);
             }else if ((currentRatio>=0.5) && (currentRatio<0.5625)) {
                 // Taller than 9:16 keeps the width at 1080 and crops sizeY/scaleX rows centred in
                 // 2160. For example, a 2000-row crop gives freeSpace = (2160 - 2000) / 2 = 80.
                 freeSpace= 2160-Scale_X_Y.sizeY/Scale_X_Y.scaleX;
                 freeSpace=(int)freeSpace/2;
-                game_view = Bitmap.createBitmap(decodeAndClose(imgS),60,(int) freeSpace, 1080, (int) (Scale_X_Y.sizeY/Scale_X_Y.scaleX));
+                game_view = Bitmap.createBitmap(BitmapFactory.decodeStream(imgS),60,(int) freeSpace, 1080, (int) (Scale_X_Y.sizeY/Scale_X_Y.scaleX));
                 game_view = Bitmap.createScaledBitmap(game_view, Scale_X_Y.sizeX, Scale_X_Y.sizeY, true);
             }else if (currentRatio<0.5){
                 // Taller than 1:2 means even all 2160 rows do not fill the screen. The image is
                 // shrunk vertically and bars of height freeSpace cover the top and bottom.
                 NeedRamka=true;
-                game_view = Bitmap.createBitmap(decodeAndClose(imgS),60,0, 1080,2160);
+                game_view = Bitmap.createBitmap(BitmapFactory.decodeStream(imgS),60,0, 1080,2160);
                 freeSpace=(Scale_X_Y.sizeY/Scale_X_Y.scaleX)-2160;
                 freeSpace=(int)((freeSpace/2)*Scale_X_Y.scaleGame);
                 game_view = Bitmap.createScaledBitmap(game_view, Scale_X_Y.sizeX, (int)(Scale_X_Y.sizeY-(freeSpace*2)), true);
-                BRamka1 = Bitmap.createBitmap(decodeAndClose(MainActivity.manager.open("Picture/Backgrounds/Ramka1.png")),0,0,1080,180);
+                BRamka1 = Bitmap.createBitmap(BitmapUtils.decodeAsset("Picture/Backgrounds/Ramka1.png"),0,0,1080,180);
                 BRamka1 = Bitmap.createScaledBitmap(BRamka1, Scale_X_Y.sizeX,(int) freeSpace, true);
-                BRamka2 = Bitmap.createBitmap(decodeAndClose(MainActivity.manager.open("Picture/Backgrounds/Ramka1.png")),0,0,1080,180);
+                BRamka2 = Bitmap.createBitmap(BitmapUtils.decodeAsset("Picture/Backgrounds/Ramka1.png"),0,0,1080,180);
                 BRamka2 = Bitmap.createScaledBitmap(BRamka2, Scale_X_Y.sizeX,(int) freeSpace, true);
                 Background.y=(int)freeSpace;
                 Ramka2.set(0, (Scale_X_Y.sizeY-(int)freeSpace));
@@ -89,18 +89,18 @@ public class EncyclopediaBackground {
                 // 2040.
                 freeSpace= 1200-Scale_X_Y.sizeX/Scale_X_Y.scaleY;
                 freeSpace=(int)freeSpace/2;
-                game_view = Bitmap.createBitmap(decodeAndClose(imgS),(int)freeSpace,120, (int) (Scale_X_Y.sizeX/Scale_X_Y.scaleY), 1920);
+                game_view = Bitmap.createBitmap(BitmapFactory.decodeStream(imgS),(int)freeSpace,120, (int) (Scale_X_Y.sizeX/Scale_X_Y.scaleY), 1920);
                 game_view = Bitmap.createScaledBitmap(game_view, Scale_X_Y.sizeX, Scale_X_Y.sizeY, true);
             }else{
                 // Wider than 0.625 uses the full 1200-column width, with side bars of width freeSpace.
                 NeedRamka= true;
-                game_view = Bitmap.createBitmap(decodeAndClose(imgS),0,120, 1200,1920);
+                game_view = Bitmap.createBitmap(BitmapFactory.decodeStream(imgS),0,120, 1200,1920);
                 freeSpace= (Scale_X_Y.sizeX/Scale_X_Y.scaleY)-1200;
                 freeSpace=(int)((freeSpace/2)*Scale_X_Y.scaleGame);
                 game_view = Bitmap.createScaledBitmap(game_view, (Scale_X_Y.sizeX-(int)(freeSpace*2)), Scale_X_Y.sizeY, true);
-                BRamka1 = Bitmap.createBitmap(decodeAndClose(MainActivity.manager.open("Picture/Backgrounds/Ramka2.png")),0,0, 210,1920);
+                BRamka1 = Bitmap.createBitmap(BitmapUtils.decodeAsset("Picture/Backgrounds/Ramka2.png"),0,0, 210,1920);
                 BRamka1 = Bitmap.createScaledBitmap(BRamka1, (int)freeSpace,Scale_X_Y.sizeY , true);
-                BRamka2 = Bitmap.createBitmap(decodeAndClose(MainActivity.manager.open("Picture/Backgrounds/Ramka2.png")),0,0, 210,1920);
+                BRamka2 = Bitmap.createBitmap(BitmapUtils.decodeAsset("Picture/Backgrounds/Ramka2.png"),0,0, 210,1920);
                 BRamka2 = Bitmap.createScaledBitmap(BRamka2, (int)freeSpace,Scale_X_Y.sizeY , true);
                 Background.x=(int)freeSpace;
                 Ramka2.set((int)(Scale_X_Y.sizeX-freeSpace),0);
@@ -119,14 +119,6 @@ public class EncyclopediaBackground {
             this.bestiaryStrokePnt.setStrokeWidth(Scale_X_Y.scaleGame * 5);
         } catch (IOException e) {
             e.printStackTrace();
-        }
-    }
-
-    private static Bitmap decodeAndClose(InputStream in) throws IOException {
-        try {
-            return BitmapFactory.decodeStream(in);
-        } finally {
-            in.close();
         }
     }
 

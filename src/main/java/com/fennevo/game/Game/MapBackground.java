@@ -41,10 +41,8 @@ public class MapBackground {
     public void cropBitmap(){
 
         float currentRatio=1.f*Scale_X_Y.sizeX/Scale_X_Y.sizeY;
-        InputStream stream = null;
 
-        try {
-            stream= MainActivity.manager.open(backgroundPath);
+        try (InputStream stream = MainActivity.manager.open(backgroundPath)) {
 
             // 0.5625 is 1080/1920, exactly 9:16 in float. A 1080x1920 window starting at (60, 120)
             // is cut from the source.
@@ -124,14 +122,6 @@ public class MapBackground {
             }
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (stream != null) {
-                try {
-                    stream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 

@@ -1,7 +1,6 @@
 package com.fennevo.game.MapScreen;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -61,16 +60,12 @@ public class MapScreenBackground {
                 // gives d = (2400 - 2160) / 2 = 120, so the map is 2160 high.
                 int d = (int) (((float) Scale_X_Y.sizeY / Scale_X_Y.scaleX - 2160.0f) / 2.0f * Scale_X_Y.scaleGame);
                 game_view = BitmapUtils.decodeOnlyHeight(backgroundPath, Scale_X_Y.sizeY - d * 2);
-                InputStream ii = MainActivity.manager.open("Picture/Backgrounds/Ramka1.png");
-                BRamka1 = BitmapFactory.decodeStream(ii);
-                ii.close();
+                BRamka1 = BitmapUtils.decodeAsset("Picture/Backgrounds/Ramka1.png");
                 // createBitmap throws IllegalArgumentException unless the decoded frame is at
                 // least 1080x180; the cropped part is then stretched to screen width by d.
                 BRamka1 = Bitmap.createBitmap(BRamka1, 0, 0, 1080, 180);
                 BRamka1 = Bitmap.createScaledBitmap(BRamka1, Scale_X_Y.sizeX, d, true);
-                ii = MainActivity.manager.open("Picture/Backgrounds/Ramka1.png");
-                BRamka2 = BitmapFactory.decodeStream(ii);
-                ii.close();
+                BRamka2 = BitmapUtils.decodeAsset("Picture/Backgrounds/Ramka1.png");
                 BRamka2 = Bitmap.createBitmap(BRamka2, 0, 0, 1080, 180);
                 BRamka2 = Bitmap.createScaledBitmap(BRamka2, Scale_X_Y.sizeX, d, true);
                 // The map starts below the top strip.

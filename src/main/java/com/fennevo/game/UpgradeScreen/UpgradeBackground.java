@@ -85,13 +85,11 @@ public class UpgradeBackground {
     }
 
     public void cropBitmap() {
-        InputStream tempIs = null;
         // Branches on width/height: exactly 9/16, [0.5, 9/16), below 0.5, (9/16, 10/16], and above
         // 10/16. The crops read up to 1200 columns and 2160 rows, so the source must be at least
         // that large or createBitmap throws.
         final float orignAspectRatio = (float) Scale_X_Y.sizeX / Scale_X_Y.sizeY;
-        try {
-            tempIs = MainActivity.manager.open(backgroundPath);
+        try (InputStream tempIs = MainActivity.manager.open(backgroundPath)) {
             if (orignAspectRatio == 9f / 16) {                      // Формирование для 16: 9
                 Bitmap bitmap = BitmapFactory.decodeStream(tempIs);
                 bitmap = Bitmap.createBitmap(bitmap, 60, 120, 1080, 1920);
@@ -165,13 +163,6 @@ public class UpgradeBackground {
             }
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (tempIs != null) {
-                try {
-                    tempIs.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
     }
 

@@ -226,9 +226,9 @@ public class BigLightning extends Spell {
     @Override
     public void dispose() {
         GameAudioManager.getInstance().sound.stop(soundBoom);
-        if (bitmapBack1 != null) bitmapBack1.recycle();
-        if (bitmapAnim != null) bitmapAnim.recycle();
-        if (bitmapSled != null) bitmapSled.recycle();
+        CalculateUtils.recycleBitmap(bitmapBack1);
+        CalculateUtils.recycleBitmap(bitmapAnim);
+        CalculateUtils.recycleBitmap(bitmapSled);
     }
 
     @Override
